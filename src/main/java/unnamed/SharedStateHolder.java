@@ -1,0 +1,1203 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.UserManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.recaptcha.RecaptchaAction;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.auth.zzc;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.Key;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.UnrecoverableEntryException;
+import java.security.cert.CertificateException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+/**
+ * Serves several roles; the kind set by the constructor decides what the four slots hold. Methods
+ * cast the slots to the types their role expects, so a method called on the wrong kind fails with
+ * a ClassCastException or NullPointerException, or acts on unrelated data.
+ */
+public final class SharedStateHolder implements or1, d4, Continuation, ac {
+    public static SharedStateHolder instance;
+    public static final ui DEFAULT_POOL = new ui(8);
+    public static final j22 EMPTY_RESULT = new j22(2);
+    public static final er3 NO_OP_CALLBACK = new er3(0);
+    public static final fr3 NO_OP_LISTENER = new fr3(0);
+
+    public final int kind;
+    public Object primary;
+    public Object secondary;
+    public Object tertiary;
+    public Object extra;
+
+    // Constructor for kinds 2, 5 and the default state
+    public SharedStateHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 2:
+                this.primary = new HashMap();
+                this.secondary = new HashMap();
+                this.tertiary = gw.f;
+                this.extra = null;
+                return;
+            case 5:
+                this.primary = new ArrayList();
+                this.secondary = new HashMap();
+                this.tertiary = new HashMap();
+                return;
+            default:
+                this.primary = null;
+                this.secondary = null;
+                this.tertiary = null;
+                this.extra = new ArrayDeque();
+                return;
+        }
+    }
+
+    // Common constructor
+    public SharedStateHolder(int kind, Object primary, Object secondary, Object tertiary, Object extra) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.extra = extra;
+    }
+
+    // Constructor that sets only the kind
+    public SharedStateHolder(int kind, boolean dummy) {
+        this.kind = kind;
+    }
+
+    // Constructor for kind 1 (model loader registry)
+    public SharedStateHolder(ob2 resolver) {
+        this.kind = 1;
+        this.primary = new ArrayList();
+        this.tertiary = new HashSet();
+        this.extra = resolver;
+        this.secondary = DEFAULT_POOL;
+    }
+
+    // Constructor for kind 4 (socket wrapper)
+    public SharedStateHolder(Socket socket) throws IOException {
+        // cancel closes this socket, and toString reports it.
+        this.kind = 4;
+        this.primary = socket;
+        this.secondary = new AtomicInteger();
+        this.tertiary = new sz(this);
+        this.extra = new rz(this);
+    }
+
+    // Constructor for kind 7 (ActionModeWrapper)
+    public SharedStateHolder(Context context, ActionMode.Callback callback) {
+        this.kind = 7;
+        this.secondary = context;
+        this.primary = callback;
+        this.tertiary = new ArrayList();
+        this.extra = new OpenHashMapBase(0);
+    }
+
+    // Constructor for kind 9
+    public SharedStateHolder(Status status, zzc result, String id, String googleIdToken) {
+        this.kind = 9;
+        this.secondary = status;
+        this.tertiary = result;
+        this.primary = id;
+        this.extra = googleIdToken;
+    }
+
+    // Constructor for kind 10 (request header interceptor)
+    public SharedStateHolder(Context context, fc0 app, String applicationVersion) {
+        this.kind = 10;
+        pl2.n(context);
+        this.secondary = context;
+        pl2.n(app);
+        this.extra = app;
+        // applyHeaders extends this value to build X-Client-Version.
+        this.primary = "Android/Fallback/".concat(applicationVersion);
+    }
+
+    // Constructor for kind 14
+    public SharedStateHolder(SharedStateHolder parent, el1 resolver) {
+        this.kind = 14;
+        this.tertiary = new HashMap();
+        this.extra = new HashMap();
+        this.primary = parent;
+        this.secondary = resolver;
+    }
+
+    // Constructor for kind 17
+    public SharedStateHolder(id2 builder) {
+        this.kind = 17;
+        this.primary = (mi3) builder.a;
+        this.secondary = (po0) builder.b;
+        this.tertiary = (ArrayList) builder.c;
+        this.extra = (Uri) builder.d_2;
+    }
+
+    /**
+     * Creates a child scope with this as parent and the same resolver. Its own maps start empty.
+     */
+    public SharedStateHolder copyWithParent() {
+        return new SharedStateHolder(this, (el1) secondary);
+    }
+
+    /**
+     * The kind-0 holder is created on first use. The method is synchronized so concurrent first
+     * calls share one instance.
+     */
+    public static synchronized SharedStateHolder getInstance() {
+        SharedStateHolder instance = SharedStateHolder.instance;
+        if (instance == null) {
+            instance = new SharedStateHolder(0);
+            SharedStateHolder.instance = instance;
+        }
+        return instance;
+    }
+
+    /**
+     * A null bundle removes the entry. Either way, the previous bundle or null is returned.
+     */
+    public Bundle putSavedBundle(String name, Bundle bundle) {
+        HashMap savedBundles = (HashMap) this.tertiary;
+        if (bundle != null) {
+            return (Bundle) savedBundles.put(name, bundle);
+        }
+        return (Bundle) savedBundles.remove(name);
+    }
+
+    public ft2 applyTransform(ft2 transform) {
+        return ((el1) secondary).p(this, transform);
+    }
+
+    /**
+     * Both key lengths must equal the sizes in the parameters. An ID in extra must be present
+     * exactly when params.a() requires one. The variant then picks the output prefix; the ky2.e
+     * prefix takes no ID.
+     */
+    public dy2 buildAesCtrHmacKey() {
+        ny2 params = (ny2) primary;
+        if (params == null) {
+            iv2.f("Cannot build without parameters");
+            return null;
+        }
+        
+        gx1 aesKey = (gx1) secondary;
+        gx1 hmacKey = (gx1) tertiary;
+        
+        if (aesKey == null || hmacKey == null) {
+            iv2.f("Cannot build without key material");
+            return null;
+        }
+        
+        if (params.a != ((jr3) aesKey.a).a.length) {
+            iv2.f("AES key size mismatch");
+            return null;
+        }
+        
+        if (params.b != ((jr3) hmacKey.a).a.length) {
+            iv2.f("HMAC key size mismatch");
+            return null;
+        }
+        
+        if (params.a() && (Integer) extra == null) {
+            iv2.f("Cannot create key without ID requirement with parameters with ID requirement");
+            return null;
+        }
+        
+        if (!params.a() && (Integer) extra != null) {
+            iv2.f("Cannot create key with ID requirement with parameters without ID requirement");
+            return null;
+        }
+        
+        ky2 variant = params.e;
+        jr3 outputPrefix;
+        
+        // Only these three variants are accepted. Any other goes to mq1.q and returns null.
+        if (variant == ky2.e) {
+            outputPrefix = ke3.a;
+        } else if (variant == ky2.d) {
+            outputPrefix = ke3.a((Integer) extra);
+        } else if (variant == ky2.c) {
+            outputPrefix = ke3.b((Integer) extra);
+        } else {
+            mq1.q("Unknown AesCtrHmacAeadParameters.Variant: ".concat(String.valueOf(variant)));
+            return null;
+        }
+        
+        return new dy2(params, aesKey, hmacKey, outputPrefix, (Integer) extra);
+    }
+
+    /**
+     * All four fields must be set; no range check is done here. setDefaultIvSize and
+     * setDefaultTagSize fill the IV slot with 12 and the tag slot with 16.
+     */
+    public cz2 buildHmacKey() {
+        Integer keySize = (Integer) primary;
+        if (keySize == null) {
+            iv2.f("Key size is not set");
+            return null;
+        }
+        
+        bz2 variant = (bz2) extra;
+        if (variant == null) {
+            iv2.f("Variant is not set");
+            return null;
+        }
+        
+        Integer ivSize = (Integer) secondary;
+        if (ivSize == null) {
+            iv2.f("IV size is not set");
+            return null;
+        }
+        
+        Integer tagSize = (Integer) tertiary;
+        if (tagSize == null) {
+            iv2.f("Tag size is not set");
+            return null;
+        }
+        
+        return new cz2(keySize, ivSize, tagSize, variant);
+    }
+
+    /**
+     * All four HPKE parts are required. The first missing one is reported through iv2.f.
+     */
+    public k83 buildHpkeParameters() {
+        i83 kem = (i83) primary;
+        if (kem == null) {
+            iv2.f("HPKE KEM parameter is not set");
+            return null;
+        }
+        
+        g83 kdf = (g83) secondary;
+        if (kdf == null) {
+            iv2.f("HPKE KDF parameter is not set");
+            return null;
+        }
+        
+        f83 aead = (f83) tertiary;
+        if (aead == null) {
+            iv2.f("HPKE AEAD parameter is not set");
+            return null;
+        }
+        
+        h83 variant = (h83) extra;
+        if (variant == null) {
+            iv2.f("HPKE variant is not set");
+            return null;
+        }
+        
+        return new k83(kem, kdf, aead, variant);
+    }
+
+    /**
+     * Every field must be set. The key must be at least 16 bytes, and the tag between 10 bytes and
+     * the hash length: 20 for SHA1, 28 for SHA224, 32 for SHA256, 48 for SHA384, 64 for SHA512.
+     * For example, a 16-byte tag with SHA256 passes and a 40-byte tag fails.
+     */
+    public pg3 buildAesGcmKey() throws GeneralSecurityException {
+        Integer keySize = (Integer) primary;
+        if (keySize == null) {
+            iv2.f("key size is not set");
+            return null;
+        }
+        
+        Integer tagSize = (Integer) secondary;
+        if (tagSize == null) {
+            iv2.f("tag size is not set");
+            return null;
+        }
+        
+        og3 hashType = (og3) tertiary;
+        if (hashType == null) {
+            iv2.f("hash type is not set");
+            return null;
+        }
+        
+        ng3 variant = (ng3) extra;
+        if (variant == null) {
+            iv2.f("variant is not set");
+            return null;
+        }
+        
+        // Size errors throw, unlike the missing-field checks above, which return null.
+        if (keySize < 16) {
+            throw new InvalidAlgorithmParameterException(
+                    String.format("Invalid key size in bytes %d; must be at least 16 bytes", primary));
+        }
+        
+        int maxTag;
+        String error;
+        if (tagSize < 10) {
+            error = "Invalid tag size in bytes %d; must be at least 10 bytes";
+            throw new GeneralSecurityException(String.format(error, tagSize));
+        }
+        
+        if (hashType == og3.b) {
+            maxTag = 20;
+            if (tagSize > maxTag) {
+                throw new GeneralSecurityException(
+                        String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tagSize));
+            }
+        } else if (hashType == og3.c) {
+            maxTag = 28;
+            if (tagSize > maxTag) {
+                throw new GeneralSecurityException(
+                        String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tagSize));
+            }
+        } else if (hashType == og3.d) {
+            maxTag = 32;
+            if (tagSize > maxTag) {
+                throw new GeneralSecurityException(
+                        String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tagSize));
+            }
+        } else if (hashType == og3.e) {
+            maxTag = 48;
+            if (tagSize > maxTag) {
+                throw new GeneralSecurityException(
+                        String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tagSize));
+            }
+        } else if (hashType == og3.f) {
+            maxTag = 64;
+            if (tagSize > maxTag) {
+                throw new GeneralSecurityException(
+                        String.format("Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", tagSize));
+            }
+        } else {
+            // Any other hash type is rejected through iv2.f, not by an exception.
+            iv2.f("unknown hash type; must be SHA256, SHA384 or SHA512");
+            return null;
+        }
+        
+        return new pg3((Integer) primary, (Integer) secondary, variant, hashType);
+    }
+
+    public void setDefaultIvSize() {
+        this.secondary = 12;
+    }
+
+    /**
+     * The package and certificate headers come from a c91, built from the context on first use and
+     * kept in tertiary.
+     */
+    public void applyHeaders(HttpURLConnection conn) {
+        fc0 app = (fc0) extra;
+        String version = v00.k((String) primary, "/FirebaseCore-Android");
+        
+        if ((c91) tertiary == null) {
+            tertiary = new c91((Context) secondary);
+        }
+        
+        conn.setRequestProperty("X-Android-Package", (String) ((c91) tertiary).b);
+        conn.setRequestProperty("X-Android-Cert", (String) ((c91) tertiary).c);
+        conn.setRequestProperty("Accept-Language", xi0.T());
+        conn.setRequestProperty("X-Client-Version", version);
+        conn.setRequestProperty("X-Firebase-Locale", null);
+        
+        app.a();
+        String gmpId = app.c.b;
+        conn.setRequestProperty("X-Firebase-GMPID", gmpId);
+        
+        // Heartbeats are read only while the user is unlocked; a locked user sends an empty
+        // string, and a failure sends null. Tasks.await blocks this thread and must not run on the
+        // main thread.
+        hl2 heartbeatProvider = (hl2) app.b(hl2.class);
+        String heartbeats = null;
+        
+        if (heartbeatProvider != null) {
+            ul0 heartbeatHandle = (ul0) heartbeatProvider.c.get();
+            if (heartbeatHandle != null) {
+                try {
+                    xy impl = (xy) heartbeatHandle;
+                    boolean isUserUnlocked = impl.b.getSystemService(UserManager.class).isUserUnlocked();
+                    Task task = isUserUnlocked ?
+                            Tasks.call(impl.e, new wy(impl, 0)) :
+                            Tasks.forResult("");
+                    heartbeats = (String) Tasks.await(task);
+                } catch (ExecutionException e) {
+                    Log.w("LocalRequestInterceptor", "Unable to get heartbeats: " + e.getMessage());
+                    heartbeats = null;
+                } catch (InterruptedException e) {
+                    Log.w("LocalRequestInterceptor", "Unable to get heartbeats: " + e.getMessage());
+                    heartbeats = null;
+                }
+            }
+        }
+        
+        conn.setRequestProperty("X-Firebase-Client", heartbeats);
+        
+        hl2 appCheckProvider = (hl2) app.b(hl2.class);
+        if (appCheckProvider != null && appCheckProvider.b.get() != null) {
+            tr.a();
+        } else if (!TextUtils.isEmpty(null)) {
+            conn.setRequestProperty("X-Firebase-AppCheck", null);
+        }
+    }
+
+    /**
+     * Evaluates the chain elements in iterator order and stops at the first vn2 result, which is
+     * returned. An empty chain yields ft2.R; otherwise the last result is returned.
+     */
+    public ft2 resolveChain(am2 chain) {
+        ft2 result = ft2.R;
+        Iterator iterator = chain.h();
+        
+        while (iterator.hasNext()) {
+            Integer index = (Integer) iterator.next();
+            result = ((el1) secondary).p(this, chain.k(index.intValue()));
+            if (result instanceof vn2) {
+                break;
+            }
+        }
+        
+        return result;
+    }
+
+    /**
+     * Only 16, 24 or 32 is stored. Any other size throws InvalidAlgorithmParameterException, even
+     * though the signature declares no checked exception.
+     */
+    public void setKeySize(int keySize) {
+        try {
+            boolean valid = (keySize == 16 || keySize == 24 || keySize == 32);
+            if (valid) {
+                primary = keySize;
+            } else {
+                throw new InvalidAlgorithmParameterException(
+                        String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", keySize));
+            }
+        } catch (Throwable t) {
+            // sneakyThrow never returns. The throw keyword only satisfies Java's rule that every
+            // path must end.
+            throw sneakyThrow(t);
+        }
+    }
+
+    public void setDefaultTagSize() {
+        this.tertiary = 16;
+    }
+
+    public ArrayList wrapStreams(OutputStream outputStream) {
+        ArrayList streams = new ArrayList();
+        streams.add(outputStream);
+        ArrayList transforms = (ArrayList) tertiary;
+        
+        if (!transforms.isEmpty()) {
+            int mode = yg3.b;
+            ArrayList wrappers = new ArrayList();
+            Iterator iter = transforms.iterator();
+            if (iter.hasNext()) {
+                throw v00.i(iter);
+            }
+            
+            yg3 wrappedStream;
+            if (!wrappers.isEmpty()) {
+                wrappedStream = new yg3(outputStream, wrappers);
+            } else {
+                wrappedStream = null;
+            }
+            
+            if (wrappedStream != null) {
+                streams.add(wrappedStream);
+            }
+        }
+        
+        Iterator iter = ((po0) secondary).iterator();
+        if (!iter.hasNext()) {
+            Collections.reverse(streams);
+            return streams;
+        }
+        
+        Object next = iter.next();
+        if (next == null) {
+            qp0.o(streams);
+            throw null;
+        }
+        
+        tr.a();
+        return null;
+    }
+
+    /**
+     * True if this scope or any ancestor holds the key. A key present only in extra does not
+     * count.
+     */
+    public boolean containsKeyInHierarchy(String key) {
+        if (((HashMap) tertiary).containsKey(key)) {
+            return true;
+        }
+        SharedStateHolder parent = (SharedStateHolder) primary;
+        return parent != null && parent.containsKeyInHierarchy(key);
+    }
+
+    /**
+     * A key unknown here but defined in an ancestor is written in the scope that defines it;
+     * otherwise it lands in this scope. Keys in extra are never changed, and a null value deletes
+     * the key.
+     */
+    public void putInHierarchy(String key, ft2 value) {
+        HashMap scope = (HashMap) tertiary;
+        if (!scope.containsKey(key)) {
+            SharedStateHolder parent = (SharedStateHolder) primary;
+            if (parent != null && parent.containsKeyInHierarchy(key)) {
+                parent.putInHierarchy(key, value);
+                return;
+            }
+        }
+        
+        // Keys held in extra cannot be reassigned. The write is dropped without an error.
+        if (((HashMap) extra).containsKey(key)) {
+            return;
+        }
+        
+        if (value == null) {
+            scope.remove(key);
+        } else {
+            scope.put(key, value);
+        }
+    }
+
+    /**
+     * Writes to this scope only, shadowing an ancestor's key of the same name. Keys in extra are
+     * still left alone.
+     */
+    public void putLocal(String key, ft2 value) {
+        if (((HashMap) extra).containsKey(key)) {
+            return;
+        }
+        
+        HashMap scope = (HashMap) tertiary;
+        if (value == null) {
+            scope.remove(key);
+        } else {
+            scope.put(key, value);
+        }
+    }
+
+    /**
+     * The nearest scope wins: first this scope, then each parent in turn. An undefined key goes to
+     * e.g and, if that returns, yields null.
+     */
+    public ft2 lookup(String key) {
+        HashMap localScope = (HashMap) tertiary;
+        if (localScope.containsKey(key)) {
+            return (ft2) localScope.get(key);
+        }
+        
+        SharedStateHolder parent = (SharedStateHolder) primary;
+        if (parent != null) {
+            return parent.lookup(key);
+        }
+        
+        e.g(v00.k(key, " is not defined"));
+        return null;
+    }
+
+    @Override
+    public cr1 a() {
+        return (rz) extra;
+    }
+
+    @Override
+    public vr1 b() {
+        return (sz) tertiary;
+    }
+
+    /**
+     * The wrapped menu is cached by menu in extra, so create and prepare give the callback the
+     * same wrapper object.
+     */
+    @Override
+    public boolean c(e4 mode, Menu menu) {
+        ActionMode.Callback callback = (ActionMode.Callback) primary;
+        Context context = (Context) secondary;
+        yu1 wrapper = getActionModeWrapper(mode);
+        OpenHashMapBase map = (OpenHashMapBase) extra;
+        
+        Menu wrappedMenu = (Menu) map.get(menu);
+        if (wrappedMenu == null) {
+            wrappedMenu = new d41(context, (g31) menu);
+            map.put(menu, wrappedMenu);
+        }
+        
+        return callback.onCreateActionMode(wrapper, wrappedMenu);
+    }
+
+    @Override
+    public ListenableFuture call() {
+        zj3 task = new zj3((ij3) primary, (qf3) tertiary, (Executor) extra, 1);
+        int mode = io3.a;
+        qn3 span = km3.a();
+        qf3 wrapped = new qf3(4, span, task);
+        
+        return bh0.g((v0) secondary, wrapped, r10.INSTANCE);
+    }
+
+    @Override
+    public void cancel() throws IOException {
+        ((Socket) primary).close();
+    }
+
+    /**
+     * Menu items are wrapped again on each click; they are not cached.
+     */
+    @Override
+    public boolean d(e4 mode, MenuItem menuItem) {
+        ActionMode.Callback callback = (ActionMode.Callback) primary;
+        yu1 wrapper = getActionModeWrapper(mode);
+        Context context = (Context) secondary;
+        q31 menuItemWrapper = new q31(context, (dv1) menuItem);
+        
+        return callback.onActionItemClicked(wrapper, menuItemWrapper);
+    }
+
+    @Override
+    public boolean e(e4 mode, Menu menu) {
+        ActionMode.Callback callback = (ActionMode.Callback) primary;
+        Context context = (Context) secondary;
+        yu1 wrapper = getActionModeWrapper(mode);
+        OpenHashMapBase map = (OpenHashMapBase) extra;
+        
+        Menu wrappedMenu = (Menu) map.get(menu);
+        if (wrappedMenu == null) {
+            wrappedMenu = new d41(context, (g31) menu);
+            map.put(menu, wrappedMenu);
+        }
+        
+        return callback.onPrepareActionMode(wrapper, wrappedMenu);
+    }
+
+    @Override
+    public void f(e4 mode) {
+        ((ActionMode.Callback) primary).onDestroyActionMode(getActionModeWrapper(mode));
+    }
+
+    /**
+     * Duplicates go to tr.c instead of being added. Y is set only after a successful add.
+     */
+    public void addFragment(Fragment fragment) {
+        ArrayList fragments = (ArrayList) primary;
+        if (!fragments.contains(fragment)) {
+            ArrayList lock = (ArrayList) this.primary;
+            synchronized (lock) {
+                ((ArrayList) primary).add(fragment);
+            }
+            fragment.Y = true;
+        } else {
+            tr.c(fragment, "Fragment already added: ");
+        }
+    }
+
+    /**
+     * Appends to the end, so earlier registrations are tried first in buildLoader and getLoaders.
+     */
+    public synchronized void registerLoader(Class modelClass, Class dataClass, d51 factory) {
+        u51 loader = new u51(modelClass, dataClass, factory);
+        ArrayList loaders = (ArrayList) primary;
+        loaders.add(loaders.size(), loader);
+    }
+
+    /**
+     * Walks the registry in registration order. An entry is put in the in-progress set while its
+     * factory builds, so a factory that calls back into this registry for the same types skips
+     * that entry instead of recursing without end. Two or more matches are combined into one zb
+     * with the resolver; a single match is returned as is.
+     */
+    public synchronized c51 buildLoader(Class modelClass, Class dataClass) {
+        try {
+            ArrayList foundLoaders = new ArrayList();
+            boolean skippedInProgress = false;
+            
+            ArrayList allLoaders = (ArrayList) primary;
+            int size = allLoaders.size();
+            int i = 0;
+            
+            while (i < size) {
+                Object obj = allLoaders.get(i);
+                i++;
+                u51 entry = (u51) obj;
+                
+                // This entry is being built further up the stack. Remembering the skip lets an
+                // otherwise empty search return EMPTY_RESULT instead of failing.
+                if (((HashSet) tertiary).contains(entry)) {
+                    skippedInProgress = true;
+                } else {
+                    boolean matches = entry.a.isAssignableFrom(modelClass) && entry.b.isAssignableFrom(dataClass);
+                    if (matches) {
+                        ((HashSet) tertiary).add(entry);
+                        foundLoaders.add(entry.c.a(this));
+                        ((HashSet) tertiary).remove(entry);
+                    }
+                }
+            }
+            
+            int case_type;
+            if (foundLoaders.size() > 1) {
+                case_type = 2;
+                ob2 resolver = (ob2) extra;
+                return new zb(case_type, foundLoaders, resolver);
+            } else if (foundLoaders.size() == 1) {
+                return (c51) foundLoaders.get(0);
+            } else if (skippedInProgress) {
+                return EMPTY_RESULT;
+            } else {
+                // Reached only when no registered entry matches at all.
+                throw new vg1("Failed to find any ModelLoaders for model: " + modelClass + " and data: " + dataClass);
+            }
+        } catch (Throwable e) {
+            ((HashSet) tertiary).clear();
+            // The in-progress set has just been emptied. Without that, a factory that threw would
+            // leave its entry marked and hidden from every later lookup.
+            throw e;
+        }
+    }
+
+    /**
+     * Uses the same recursion guard as buildLoader, but matches on the model class only and
+     * returns every match. The result may be an empty list, and entries in progress are left out
+     * without notice.
+     */
+    public synchronized ArrayList getLoaders(Class modelClass) {
+        try {
+            ArrayList foundLoaders = new ArrayList();
+            
+            ArrayList allLoaders = (ArrayList) primary;
+            int size = allLoaders.size();
+            int i = 0;
+            
+            while (i < size) {
+                Object obj = allLoaders.get(i);
+                i++;
+                u51 entry = (u51) obj;
+                
+                if (!((HashSet) tertiary).contains(entry) && entry.a.isAssignableFrom(modelClass)) {
+                    ((HashSet) tertiary).add(entry);
+                    foundLoaders.add(entry.c.a(this));
+                    ((HashSet) tertiary).remove(entry);
+                }
+            }
+            
+            return foundLoaders;
+        } catch (Throwable e) {
+            ((HashSet) tertiary).clear();
+            throw e;
+        }
+    }
+
+    /**
+     * The key pair is loaded first. The cipher is created once in DECRYPT_MODE (2) and reused. A
+     * NoClassDefFoundError during setup is rethrown as a plain Exception.
+     */
+    public byte[] decryptBytes(byte[] encrypted) throws Exception {
+        try {
+            loadKeyPair();
+            Cipher cipher = (Cipher) primary;
+            if (cipher == null) {
+                cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                cipher.init(2, (Key) tertiary);
+                primary = cipher;
+            }
+        } catch (NoClassDefFoundError e) {
+            throw new Exception("NoClassDefFound...");
+        }
+        
+        return ((Cipher) primary).doFinal(encrypted);
+    }
+
+    /**
+     * Encrypts the UTF-8 bytes with the public key. The cipher is built once in ENCRYPT_MODE (1)
+     * and kept in secondary. PKCS#1 v1.5 padding caps input at key length in bytes minus 11, for
+     * example 245 bytes for a 2048-bit key; longer text fails in doFinal.
+     */
+    public byte[] encryptString(String text) throws IOException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        byte[] textBytes = text.getBytes(StandardCharsets.UTF_8);
+        loadKeyPair();
+        Cipher cipher = (Cipher) secondary;
+        if (cipher == null) {
+            cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(1, (PublicKey) extra);
+            secondary = cipher;
+        }
+        
+        return cipher.doFinal(textBytes);
+    }
+
+    /**
+     * Returns null both for unknown keys and for keys cleared by removeActiveFragment.
+     */
+    public Fragment getFragment(String who) {
+        androidx.fragment.app.f state = (androidx.fragment.app.f) ((HashMap) secondary).get(who);
+        if (state != null) {
+            return state.c;
+        }
+        return null;
+    }
+
+    /**
+     * Searches depth first: each active fragment is checked against the who key, then its child
+     * manager's store is searched. Null slots are skipped.
+     */
+    public Fragment findFragmentRecursive(String who) {
+        Iterator iter = ((HashMap) secondary).values().iterator();
+        
+        while (iter.hasNext()) {
+            Object obj = iter.next();
+            androidx.fragment.app.f state = (androidx.fragment.app.f) obj;
+            
+            if (state != null) {
+                Fragment fragment = state.c;
+                if (!who.equals(fragment.e_2)) {
+                    fragment = fragment.j0.c.findFragmentRecursive(who);
+                }
+                if (fragment != null) {
+                    return fragment;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Keeps one wrapper per action mode, matched by identity, so callbacks for the same mode get
+     * the same wrapper object. Wrappers are never removed from the list.
+     */
+    public yu1 getActionModeWrapper(e4 key) {
+        ArrayList wrappers = (ArrayList) tertiary;
+        int size = wrappers.size();
+        int i = 0;
+        
+        while (i < size) {
+            Object obj = wrappers.get(i);
+            i++;
+            yu1 existing = (yu1) obj;
+            if (existing != null && existing.b == key) {
+                return existing;
+            }
+        }
+        
+        yu1 created = new yu1((Context) secondary, key);
+        wrappers.add(created);
+        return created;
+    }
+
+    /**
+     * Skips the null values left by removeActiveFragment.
+     */
+    public ArrayList getActiveFragmentStates() {
+        ArrayList states = new ArrayList();
+        Iterator iter = ((HashMap) secondary).values().iterator();
+        
+        while (iter.hasNext()) {
+            Object obj = iter.next();
+            androidx.fragment.app.f state = (androidx.fragment.app.f) obj;
+            if (state != null) {
+                states.add(state);
+            }
+        }
+        
+        return states;
+    }
+
+    /**
+     * Keys cleared by removeActiveFragment show up as null entries in the result.
+     */
+    public ArrayList getActiveFragments() {
+        ArrayList fragments = new ArrayList();
+        Iterator iter = ((HashMap) secondary).values().iterator();
+        
+        while (iter.hasNext()) {
+            Object obj = iter.next();
+            androidx.fragment.app.f state = (androidx.fragment.app.f) obj;
+            if (state != null) {
+                fragments.add(state.c);
+            } else {
+                fragments.add(null);
+            }
+        }
+        
+        return fragments;
+    }
+
+    /**
+     * Collects the distinct data classes of entries whose model class accepts modelClass, in
+     * registration order. It builds no loaders.
+     */
+    public synchronized ArrayList getRegisteredClasses(Class modelClass) {
+        ArrayList classes = new ArrayList();
+        ArrayList allLoaders = (ArrayList) primary;
+        int size = allLoaders.size();
+        int i = 0;
+        
+        while (i < size) {
+            Object obj = allLoaders.get(i);
+            i++;
+            u51 loader = (u51) obj;
+            
+            boolean alreadyAdded = classes.contains(loader.b);
+            if (!alreadyAdded && loader.a.isAssignableFrom(modelClass)) {
+                classes.add(loader.b);
+            }
+        }
+        
+        return classes;
+    }
+
+    /**
+     * An empty list returns the shared immutable empty list. Otherwise a copy is taken under the
+     * list's lock, so callers can iterate it while others add.
+     */
+    public List copyOfList() {
+        ArrayList list = (ArrayList) primary;
+        if (list.isEmpty()) {
+            return Collections.EMPTY_LIST;
+        }
+        
+        ArrayList lock = (ArrayList) primary;
+        synchronized (lock) {
+            return new ArrayList((ArrayList) primary);
+        }
+    }
+
+    /**
+     * Only a failed task whose jc0 message ends with INVALID_RECAPTCHA_TOKEN is redone. In that
+     * case o is called with TRUE for the same tenant and action and chained into providerResponse.
+     * Successes and all other failures are returned unchanged.
+     */
+    @Override
+    public Object then(Task task) {
+        String tenant = (String) primary;
+        op0 firebaseProvider = (op0) secondary;
+        RecaptchaAction action = (RecaptchaAction) tertiary;
+        wa providerResponse = (wa) extra;
+        
+        if (!task.isSuccessful()) {
+            Exception exception = task.getException();
+            pl2.n(exception);
+            boolean isInvalidToken = false;
+            SparseArray errorMap = yl2.a;
+            
+            if (exception instanceof jc0) {
+                jc0 apiException = (jc0) exception;
+                isInvalidToken = apiException.b.endsWith("INVALID_RECAPTCHA_TOKEN");
+            }
+            
+            if (isInvalidToken) {
+                // Level 4 is Log.INFO.
+                if (Log.isLoggable("RecaptchaCallWrapper", 4)) {
+                    Log.i("RecaptchaCallWrapper", "Invalid token - Refreshing Recaptcha Enterprise config and fetching new token for tenant " + tenant);
+                }
+                
+                return firebaseProvider.o(tenant, Boolean.TRUE, action)
+                        .continueWithTask(providerResponse);
+            }
+        }
+        
+        return task;
+    }
+
+    @Override
+    public String toString() {
+        // Only kind 4 describes itself through its socket.
+        if (kind != 4) {
+            return super.toString();
+        }
+        
+        String toString = ((Socket) primary).toString();
+        toString.getClass();
+        return toString;
+    }
+
+    /**
+     * Fills tertiary with the private key and extra with the public key from alias "crypto" in
+     * AndroidKeyStore, only while either is missing. load(null) must run before any read from that
+     * keystore. If the alias is absent, the calls below fail with an exception.
+     */
+    public void loadKeyPair() throws IOException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException, CertificateException {
+        boolean notLoaded = (((Key) tertiary) == null) || ((PublicKey) extra == null);
+        if (!notLoaded) return;
+        
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        
+        // API 28 and later read the key and certificate directly; earlier levels go through the
+        // private key entry.
+        if (Build.VERSION.SDK_INT >= 28) {
+            tertiary = keyStore.getKey("crypto", null);
+            extra = keyStore.getCertificate("crypto").getPublicKey();
+        } else {
+            KeyStore.PrivateKeyEntry entry = (KeyStore.PrivateKeyEntry) keyStore.getEntry("crypto", null);
+            tertiary = entry.getPrivateKey();
+            extra = entry.getCertificate().getPublicKey();
+        }
+    }
+
+    /**
+     * The permission is checked once and the result cached in tertiary, so a later grant or revoke
+     * is not seen by this instance. 0 is PackageManager.PERMISSION_GRANTED.
+     */
+    public boolean hasNetworkStatePermission(Context context) {
+        Boolean hasPermission = (Boolean) tertiary;
+        if (hasPermission == null) {
+            boolean granted = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
+            tertiary = granted;
+        }
+        
+        hasPermission = (Boolean) tertiary;
+        if (!hasPermission) {
+            if (Log.isLoggable("FirebaseMessaging", 3)) {
+                Log.d("FirebaseMessaging", "Missing Permission: android.permission.ACCESS_NETWORK_STATE this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
+            }
+        }
+        
+        return hasPermission;
+    }
+
+    /**
+     * Cached in secondary the same way as the network-state check; a later change is not seen.
+     */
+    public boolean hasWakeLockPermission(Context context) {
+        Boolean hasPermission = (Boolean) secondary;
+        if (hasPermission == null) {
+            boolean granted = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0;
+            secondary = granted;
+        }
+        
+        hasPermission = (Boolean) secondary;
+        if (!hasPermission) {
+            if (Log.isLoggable("FirebaseMessaging", 3)) {
+                Log.d("FirebaseMessaging", "Missing Permission: android.permission.WAKE_LOCK this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
+            }
+        }
+        
+        return hasPermission;
+    }
+
+    /**
+     * Does nothing if a state is already mapped under the fragment's who key. On the first add, a
+     * pending r0 flag is settled once: q0 fragments go to d, others to g, and then the flag is
+     * cleared.
+     */
+    public void addActiveFragment(androidx.fragment.app.f fragmentState) {
+        Fragment fragment = fragmentState.c;
+        String whoKey = fragment.e_2;
+        HashMap activeFragments = (HashMap) secondary;
+        
+        androidx.fragment.app.f existing = (androidx.fragment.app.f) activeFragments.get(whoKey);
+        if (existing != null) return;
+        
+        activeFragments.put(fragment.e_2, fragmentState);
+        
+        if (fragment.r0) {
+            hg0 retainedState = (hg0) extra;
+            boolean retainInstance = fragment.q0;
+            if (retainInstance) {
+                retainedState.d(fragment);
+            } else {
+                retainedState.g(fragment);
+            }
+            fragment.r0 = false;
+        }
+        
+        if (androidx.fragment.app.e.H(2)) {
+            Log.v("FragmentManager", "Added fragment to active set " + fragment);
+        }
+    }
+
+    /**
+     * q0 fragments go to g whether or not the mapping changes. The key keeps a null value instead
+     * of being removed, and only when the mapped state is this very object; a newer state under
+     * the same key is left alone.
+     */
+    public void removeActiveFragment(androidx.fragment.app.f fragmentState) {
+        HashMap activeFragments = (HashMap) secondary;
+        Fragment fragment = fragmentState.c;
+        
+        if (fragment.q0) {
+            ((hg0) extra).g(fragment);
+        }
+        
+        androidx.fragment.app.f existing = (androidx.fragment.app.f) activeFragments.get(fragment.e_2);
+        if (existing == fragmentState) {
+            existing = (androidx.fragment.app.f) activeFragments.put(fragment.e_2, null);
+            if (existing != null && androidx.fragment.app.e.H(2)) {
+                Log.v("FragmentManager", "Removed fragment from active set " + fragment);
+            }
+        }
+    }
+
+    /**
+     * Removes every entry that takes hj0 models and yields InputStream data. It returns their
+     * factories, not built loaders. Removing through the iterator keeps the walk valid while the
+     * list shrinks.
+     */
+    public ArrayList drainStreamLoaders() {
+        ArrayList loaders;
+        synchronized (this) {
+            loaders = new ArrayList();
+            Iterator iter = ((ArrayList) primary).iterator();
+            
+            while (iter.hasNext()) {
+                Object obj = iter.next();
+                u51 loaderEntry = (u51) obj;
+                
+                boolean isStreamLoader = loaderEntry.a.isAssignableFrom(hj0.class) && 
+                                         loaderEntry.b.isAssignableFrom(InputStream.class);
+                
+                if (isStreamLoader) {
+                    iter.remove();
+                    loaders.add(loaderEntry.c);
+                }
+            }
+        }
+        return loaders;
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // This cast is unchecked. Under erasure T is Throwable at run time, so the original
+        // exception propagates unwrapped.
+        throw (T) thrown;
+    }
+}
