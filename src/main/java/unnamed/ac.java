@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+/** An asynchronous step. */
+public interface ac {
+    ListenableFuture call();
+}

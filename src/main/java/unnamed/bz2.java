@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An AES-GCM variant. */
+public final class bz2 {
+}

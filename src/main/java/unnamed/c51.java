@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A model loader. */
+public interface c51 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An HPKE AEAD. */
+public final class f83 {
+}

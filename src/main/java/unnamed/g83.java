@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An HPKE KDF. */
+public final class g83 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An HPKE variant. */
+public final class h83 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An HPKE KEM. */
+public final class i83 {
+}

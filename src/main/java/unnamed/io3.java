@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Tracing settings. */
+public final class io3 {
+    public static int a;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A storage backend. */
+public interface mi3 {
+}

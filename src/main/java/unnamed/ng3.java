@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An HMAC variant. */
+public final class ng3 {
+}

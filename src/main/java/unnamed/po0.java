@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/** The monitors that watch an opened stream. */
+public class po0 extends ArrayList {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A trace span. */
+public class qn3 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A heartbeat controller. */
+public interface ul0 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.google.android.gms.tasks.Continuation;
+
+/** The step that takes a fetched reCAPTCHA token on to the provider's request. */
+public interface wa extends Continuation {
+}

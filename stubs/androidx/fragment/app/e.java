@@ -1,0 +1,14 @@
+package androidx.fragment.app;
+
+import android.util.Log;
+
+import unnamed.SharedStateHolder;
+
+/** Stand-in for androidx's fragment manager: its fragment store, and whether it logs. */
+public class e {
+    public final SharedStateHolder c = new SharedStateHolder(5);
+
+    public static boolean H(int level) {
+        return Log.isLoggable("FragmentManager", level);
+    }
+}
