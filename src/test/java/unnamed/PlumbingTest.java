@@ -1,0 +1,173 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The loader registry, scopes, stream opening, socket wrapper and async step. */
+@RunWith(RobolectricTestRunner.class)
+public class PlumbingTest {
+    private final ob2 pool = new ob2() {};
+
+    @Test
+    public void registryBuildsSingleAndCombinedLoaders() {
+        SharedStateHolder registry = new SharedStateHolder(pool);
+        c51 urlLoader = new c51() {};
+        registry.registerLoader(hj0.class, InputStream.class, r -> urlLoader);
+        assertSame(urlLoader, registry.buildLoader(hj0.class, InputStream.class));
+        registry.registerLoader(Object.class, InputStream.class, r -> new c51() {});
+        registry.registerLoader(Object.class, String.class, r -> new c51() {});
+
+        zb combined = (zb) registry.buildLoader(hj0.class, InputStream.class);
+        assertEquals(2, combined.a.size());
+        assertSame(urlLoader, combined.a.get(0));
+        assertSame(pool, combined.b);
+        assertEquals(3, registry.getLoaders(hj0.class).size());
+        assertEquals(2, registry.getLoaders(String.class).size());
+        assertEquals(Arrays.asList(InputStream.class, String.class), registry.getRegisteredClasses(hj0.class));
+        assertEquals(2, registry.drainStreamLoaders().size());
+        assertEquals(1, registry.getLoaders(hj0.class).size());
+        assertThrows(vg1.class, () -> registry.buildLoader(Integer.class, Integer.class));
+    }
+
+    @Test
+    public void registryGuardsRecursionAndRecoversFromFailure() {
+        SharedStateHolder registry = new SharedStateHolder(pool);
+        AtomicReference<c51> inner = new AtomicReference<>();
+        registry.registerLoader(String.class, String.class, r -> {
+            inner.set(r.buildLoader(String.class, String.class));
+            return new c51() {};
+        });
+        registry.buildLoader(String.class, String.class);
+        assertSame(SharedStateHolder.EMPTY_RESULT, inner.get());
+
+        registry.registerLoader(Integer.class, Integer.class, r -> {
+            throw new IllegalStateException("factory failed");
+        });
+        assertThrows(IllegalStateException.class, () -> registry.buildLoader(Integer.class, Integer.class));
+        assertTrue(((HashSet) registry.tertiary).isEmpty());
+    }
+
+    /** Resolves a value to itself, counting the calls. */
+    private static final class Echo implements el1 {
+        final List<ft2> seen = new ArrayList<>();
+
+        @Override
+        public ft2 p(SharedStateHolder scope, ft2 value) {
+            seen.add(value);
+            return value;
+        }
+    }
+
+    @Test
+    public void scopesLookUpAndAssignThroughTheirParents() {
+        Echo echo = new Echo();
+        SharedStateHolder root = new SharedStateHolder(null, echo);
+        SharedStateHolder child = root.copyWithParent();
+        assertSame(echo, child.secondary);
+        ft2 one = new ft2();
+        ft2 two = new ft2();
+        root.putLocal("x", one);
+        assertSame(one, child.lookup("x"));
+        assertTrue(child.containsKeyInHierarchy("x"));
+        child.putInHierarchy("x", two);
+        assertSame(two, root.lookup("x"));
+        child.putInHierarchy("y", one);
+        assertFalse(root.containsKeyInHierarchy("y"));
+        child.putLocal("x", one);
+        assertSame(one, child.lookup("x"));
+        assertSame(two, root.lookup("x"));
+        child.putInHierarchy("y", null);
+        assertFalse(child.containsKeyInHierarchy("y"));
+        ((java.util.HashMap) child.extra).put("z", one);
+        child.putInHierarchy("z", two);
+        child.putLocal("z", two);
+        assertFalse(child.containsKeyInHierarchy("z"));
+        assertThrows(IllegalArgumentException.class, () -> child.lookup("z"));
+        assertSame(two, child.applyTransform(two));
+    }
+
+    @Test
+    public void resolveChainStopsAtTheFirstEnd() {
+        Echo echo = new Echo();
+        SharedStateHolder scope = new SharedStateHolder(null, echo);
+        am2 chain = new am2();
+        assertSame(ft2.R, scope.resolveChain(chain));
+        ft2 first = new ft2();
+        ft2 last = new ft2();
+        chain.a.addAll(Arrays.asList(first, last));
+        assertSame(last, scope.resolveChain(chain));
+        vn2 end = new vn2();
+        chain.a.add(1, end);
+        echo.seen.clear();
+        assertSame(end, scope.resolveChain(chain));
+        assertEquals(Arrays.asList(first, end), echo.seen);
+    }
+
+    @Test
+    public void wrapStreamsReturnsThePlainStreamOrFails() {
+        id2 builder = new id2();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        assertEquals(Arrays.asList(out), new SharedStateHolder(builder).wrapStreams(out));
+        builder.b.add(new Object());
+        assertThrows(UnsupportedOperationException.class, () -> new SharedStateHolder(builder).wrapStreams(out));
+        builder.b.clear();
+        builder.c.add("compress");
+        assertThrows(UnsupportedOperationException.class, () -> new SharedStateHolder(builder).wrapStreams(out));
+    }
+
+    @Test
+    public void socketWrapperBindsAndCancels() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            Socket socket = new Socket("localhost", server.getLocalPort());
+            SharedStateHolder holder = new SharedStateHolder(socket);
+            assertSame(holder, ((rz) holder.a()).a);
+            assertSame(holder, ((sz) holder.b()).a);
+            assertEquals(socket.toString(), holder.toString());
+            holder.cancel();
+            assertTrue(socket.isClosed());
+        }
+    }
+
+    @Test
+    public void asyncStepAppliesTheFunctionWithTheSpanCurrent() throws Exception {
+        qn3 span = new qn3();
+        AtomicReference<qn3> spanSeen = new AtomicReference<>();
+        qf3 function = new qf3(4, null, (AsyncFunction) value -> Futures.immediateFuture(value + "!"));
+        Executor executor = command -> {
+            spanSeen.set(km3.a());
+            command.run();
+        };
+        v0 input = new v0();
+        km3.b(span);
+        ListenableFuture result = new SharedStateHolder(13, new ij3(), input, function, executor).call();
+        km3.b(null);
+        assertFalse(result.isDone());
+        input.set("done");
+        assertEquals("done!", result.get());
+        assertSame(span, spanSeen.get());
+
+        v0 failing = new v0();
+        ListenableFuture failed = new SharedStateHolder(13, new ij3(), failing, function, r10.INSTANCE).call();
+        failing.setException(new IllegalStateException("input failed"));
+        assertTrue(assertThrows(ExecutionException.class, failed::get).getCause() instanceof IllegalStateException);
+    }
+}
