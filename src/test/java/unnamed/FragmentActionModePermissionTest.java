@@ -1,0 +1,139 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static org.mockito.Mockito.*;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.f;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The fragment store, the action-mode wrapper and the permission checks. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentActionModePermissionTest {
+    @Test
+    public void fragmentStoreAddsOnceAndCopies() {
+        SharedStateHolder store = new SharedStateHolder(5);
+        assertSame(Collections.EMPTY_LIST, store.copyOfList());
+        Fragment fragment = new Fragment();
+        store.addFragment(fragment);
+        assertTrue(fragment.Y);
+        IllegalStateException twice = assertThrows(IllegalStateException.class, () -> store.addFragment(fragment));
+        assertEquals("Fragment already added: " + fragment, twice.getMessage());
+        java.util.List copy = store.copyOfList();
+        copy.clear();
+        assertEquals(Arrays.asList(fragment), store.copyOfList());
+        Bundle first = new Bundle();
+        assertNull(store.putSavedBundle("a", first));
+        assertSame(first, store.putSavedBundle("a", new Bundle()));
+        store.putSavedBundle("a", null);
+        assertNull(store.putSavedBundle("a", null));
+    }
+
+    @Test
+    public void activeFragmentsSettleRetentionAndClearKeys() {
+        SharedStateHolder store = new SharedStateHolder(5);
+        hg0 retained = new hg0();
+        store.extra = retained;
+        Fragment kept = new Fragment();
+        kept.q0 = true;
+        kept.r0 = true;
+        f keptState = new f(kept);
+        store.addActiveFragment(keptState);
+        assertSame(kept, retained.a.get(kept.e_2));
+        assertFalse(kept.r0);
+        store.addActiveFragment(new f(kept));
+        assertSame(kept, store.getFragment(kept.e_2));
+
+        Fragment released = new Fragment();
+        released.r0 = true;
+        retained.d(released);
+        f releasedState = new f(released);
+        store.addActiveFragment(releasedState);
+        assertFalse(retained.a.containsKey(released.e_2));
+
+        store.removeActiveFragment(new f(kept));
+        assertFalse(retained.a.containsKey(kept.e_2));
+        assertSame(kept, store.getFragment(kept.e_2));
+        store.removeActiveFragment(keptState);
+        assertNull(store.getFragment(kept.e_2));
+        assertNull(store.getFragment("unknown"));
+        assertEquals(2, store.getActiveFragments().size());
+        assertTrue(store.getActiveFragments().contains(null));
+        assertEquals(Arrays.asList(releasedState), store.getActiveFragmentStates());
+    }
+
+    @Test
+    public void findFragmentRecursiveSearchesChildStores() {
+        SharedStateHolder store = new SharedStateHolder(5);
+        Fragment parent = new Fragment();
+        Fragment child = new Fragment();
+        parent.j0.c.addActiveFragment(new f(child));
+        store.addActiveFragment(new f(parent));
+        assertSame(parent, store.findFragmentRecursive(parent.e_2));
+        assertSame(child, store.findFragmentRecursive(child.e_2));
+        assertNull(store.findFragmentRecursive("unknown"));
+    }
+
+    @Test
+    public void actionModeCallbacksReachTheFramework() {
+        ActionMode.Callback callback = mock(ActionMode.Callback.class);
+        when(callback.onCreateActionMode(any(), any())).thenAnswer(call -> {
+            ((ActionMode) call.getArgument(0)).setTitle("Selected");
+            ((Menu) call.getArgument(1)).findItem(7);
+            return true;
+        });
+        when(callback.onActionItemClicked(any(), any())).thenAnswer(call -> {
+            ((MenuItem) call.getArgument(1)).setChecked(true);
+            return true;
+        });
+        SharedStateHolder wrapper = new SharedStateHolder(RuntimeEnvironment.getApplication(), callback);
+        e4 mode = mock(e4.class);
+        g31 menu = mock(g31.class);
+        dv1 item = mock(dv1.class);
+
+        assertTrue(wrapper.c(mode, menu));
+        verify(mode).setTitle("Selected");
+        verify(menu).findItem(7);
+        wrapper.e(mode, menu);
+        assertTrue(wrapper.d(mode, item));
+        wrapper.d(mode, item);
+        verify(item, times(2)).setChecked(true);
+        wrapper.f(mode);
+
+        yu1 modeWrapper = wrapper.getActionModeWrapper(mode);
+        verify(callback).onCreateActionMode(same(modeWrapper), any(d41.class));
+        Menu menuWrapper = (Menu) ((OpenHashMapBase) wrapper.extra).get(menu);
+        verify(callback).onPrepareActionMode(same(modeWrapper), same(menuWrapper));
+        verify(callback, times(2)).onActionItemClicked(same(modeWrapper), any(q31.class));
+        verify(callback).onDestroyActionMode(same(modeWrapper));
+        assertNotSame(modeWrapper, wrapper.getActionModeWrapper(mock(e4.class)));
+    }
+
+    @Test
+    public void permissionsAreCheckedOnceAndKept() {
+        assertSame(SharedStateHolder.getInstance(), SharedStateHolder.getInstance());
+        Application app = RuntimeEnvironment.getApplication();
+        SharedStateHolder checks = new SharedStateHolder(0);
+        Shadows.shadowOf(app).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
+        assertTrue(checks.hasNetworkStatePermission(app));
+        assertFalse(checks.hasWakeLockPermission(app));
+        Shadows.shadowOf(app).grantPermissions("android.permission.WAKE_LOCK");
+        Shadows.shadowOf(app).denyPermissions("android.permission.ACCESS_NETWORK_STATE");
+        assertFalse(checks.hasWakeLockPermission(app));
+        assertTrue(checks.hasNetworkStatePermission(app));
+    }
+}
