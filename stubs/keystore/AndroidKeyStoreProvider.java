@@ -18,7 +18,6 @@ import java.security.SignatureException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateEncodingException;
 import java.security.spec.AlgorithmParameterSpec;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -106,9 +105,7 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public Enumeration<String> engineAliases() {
-            synchronized (PAIRS) {
-                return Collections.enumeration(new HashMap<>(PAIRS).keySet());
-            }
+            throw new UnsupportedOperationException();
         }
 
         @Override
@@ -118,9 +115,7 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public int engineSize() {
-            synchronized (PAIRS) {
-                return PAIRS.size();
-            }
+            throw new UnsupportedOperationException();
         }
 
         @Override
