@@ -13,13 +13,20 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStateManager;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.recaptcha.RecaptchaAction;
+import com.google.common.util.concurrent.AsyncCallable;
+import com.google.common.util.concurrent.ExecutionSequencer;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.google.firebase.auth.zzc;
 
 import java.io.IOException;
@@ -59,7 +66,7 @@ import javax.crypto.NoSuchPaddingException;
  * cast the slots to the types their role expects, so a method called on the wrong kind fails with
  * a ClassCastException or NullPointerException, or acts on unrelated data.
  */
-public final class SharedStateHolder implements or1, d4, Continuation, ac {
+public final class SharedStateHolder implements or1, d4, Continuation, AsyncCallable {
     public static SharedStateHolder instance;
     public static final ui DEFAULT_POOL = new ui(8);
     public static final j22 EMPTY_RESULT = new j22(2);
@@ -150,9 +157,9 @@ public final class SharedStateHolder implements or1, d4, Continuation, ac {
     // Constructor for kind 10 (request header interceptor)
     public SharedStateHolder(Context context, fc0 app, String applicationVersion) {
         this.kind = 10;
-        pl2.n(context);
+        Preconditions.checkNotNull(context);
         this.secondary = context;
-        pl2.n(app);
+        Preconditions.checkNotNull(app);
         this.extra = app;
         // applyHeaders extends this value to build X-Client-Version.
         this.primary = "Android/Fallback/".concat(applicationVersion);
@@ -667,12 +674,12 @@ public final class SharedStateHolder implements or1, d4, Continuation, ac {
 
     @Override
     public ListenableFuture call() {
-        zj3 task = new zj3((ij3) primary, (qf3) tertiary, (Executor) extra, 1);
+        zj3 task = new zj3((ExecutionSequencer) primary, (qf3) tertiary, (Executor) extra, 1);
         int mode = io3.a;
         qn3 span = km3.a();
         qf3 wrapped = new qf3(4, span, task);
         
-        return bh0.g((v0) secondary, wrapped, r10.INSTANCE);
+        return Futures.transformAsync((ListenableFuture) secondary, wrapped, MoreExecutors.directExecutor());
     }
 
     @Override
@@ -715,7 +722,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, ac {
     }
 
     /**
-     * Duplicates go to tr.c instead of being added. Y is set only after a successful add.
+     * Duplicates go to tr.c instead of being added. mAdded is set only after a successful add.
      */
     public void addFragment(Fragment fragment) {
         ArrayList fragments = (ArrayList) primary;
@@ -724,7 +731,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, ac {
             synchronized (lock) {
                 ((ArrayList) primary).add(fragment);
             }
-            fragment.Y = true;
+            fragment.mAdded = true;
         } else {
             tr.c(fragment, "Fragment already added: ");
         }
@@ -868,9 +875,9 @@ public final class SharedStateHolder implements or1, d4, Continuation, ac {
      * Returns null both for unknown keys and for keys cleared by removeActiveFragment.
      */
     public Fragment getFragment(String who) {
-        androidx.fragment.app.f state = (androidx.fragment.app.f) ((HashMap) secondary).get(who);
+        FragmentStateManager state = (FragmentStateManager) ((HashMap) secondary).get(who);
         if (state != null) {
-            return state.c;
+            return state.mFragment;
         }
         return null;
     }
@@ -884,12 +891,12 @@ public final class SharedStateHolder implements or1, d4, Continuation, ac {
         
         while (iter.hasNext()) {
             Object obj = iter.next();
-            androidx.fragment.app.f state = (androidx.fragment.app.f) obj;
+            FragmentStateManager state = (FragmentStateManager) obj;
             
             if (state != null) {
-                Fragment fragment = state.c;
-                if (!who.equals(fragment.e_2)) {
-                    fragment = fragment.j0.c.findFragmentRecursive(who);
+                Fragment fragment = state.mFragment;
+                if (!who.equals(fragment.mWho)) {
+                    fragment = fragment.mChildFragmentManager.mFragmentStore.findFragmentRecursive(who);
                 }
                 if (fragment != null) {
                     return fragment;
@@ -931,7 +938,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, ac {
         
         while (iter.hasNext()) {
             Object obj = iter.next();
-            androidx.fragment.app.f state = (androidx.fragment.app.f) obj;
+            FragmentStateManager state = (FragmentStateManager) obj;
             if (state != null) {
                 states.add(state);
             }
@@ -949,9 +956,9 @@ public final class SharedStateHolder implements or1, d4, Continuation, ac {
         
         while (iter.hasNext()) {
             Object obj = iter.next();
-            androidx.fragment.app.f state = (androidx.fragment.app.f) obj;
+            FragmentStateManager state = (FragmentStateManager) obj;
             if (state != null) {
-                fragments.add(state.c);
+                fragments.add(state.mFragment);
             } else {
                 fragments.add(null);
             }
@@ -1014,7 +1021,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, ac {
         
         if (!task.isSuccessful()) {
             Exception exception = task.getException();
-            pl2.n(exception);
+            Preconditions.checkNotNull(exception);
             boolean isInvalidToken = false;
             SparseArray errorMap = yl2.a;
             
@@ -1116,52 +1123,52 @@ public final class SharedStateHolder implements or1, d4, Continuation, ac {
 
     /**
      * Does nothing if a state is already mapped under the fragment's who key. On the first add, a
-     * pending r0 flag is settled once: q0 fragments go to d, others to g, and then the flag is
+     * pending mRetainInstanceChangedWhileDetached flag is settled once: mRetainInstance fragments go to d, others to g, and then the flag is
      * cleared.
      */
-    public void addActiveFragment(androidx.fragment.app.f fragmentState) {
-        Fragment fragment = fragmentState.c;
-        String whoKey = fragment.e_2;
+    public void addActiveFragment(FragmentStateManager fragmentState) {
+        Fragment fragment = fragmentState.mFragment;
+        String whoKey = fragment.mWho;
         HashMap activeFragments = (HashMap) secondary;
         
-        androidx.fragment.app.f existing = (androidx.fragment.app.f) activeFragments.get(whoKey);
+        FragmentStateManager existing = (FragmentStateManager) activeFragments.get(whoKey);
         if (existing != null) return;
         
-        activeFragments.put(fragment.e_2, fragmentState);
+        activeFragments.put(fragment.mWho, fragmentState);
         
-        if (fragment.r0) {
+        if (fragment.mRetainInstanceChangedWhileDetached) {
             hg0 retainedState = (hg0) extra;
-            boolean retainInstance = fragment.q0;
+            boolean retainInstance = fragment.mRetainInstance;
             if (retainInstance) {
                 retainedState.d(fragment);
             } else {
                 retainedState.g(fragment);
             }
-            fragment.r0 = false;
+            fragment.mRetainInstanceChangedWhileDetached = false;
         }
         
-        if (androidx.fragment.app.e.H(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.v("FragmentManager", "Added fragment to active set " + fragment);
         }
     }
 
     /**
-     * q0 fragments go to g whether or not the mapping changes. The key keeps a null value instead
+     * mRetainInstance fragments go to g whether or not the mapping changes. The key keeps a null value instead
      * of being removed, and only when the mapped state is this very object; a newer state under
      * the same key is left alone.
      */
-    public void removeActiveFragment(androidx.fragment.app.f fragmentState) {
+    public void removeActiveFragment(FragmentStateManager fragmentState) {
         HashMap activeFragments = (HashMap) secondary;
-        Fragment fragment = fragmentState.c;
+        Fragment fragment = fragmentState.mFragment;
         
-        if (fragment.q0) {
+        if (fragment.mRetainInstance) {
             ((hg0) extra).g(fragment);
         }
         
-        androidx.fragment.app.f existing = (androidx.fragment.app.f) activeFragments.get(fragment.e_2);
+        FragmentStateManager existing = (FragmentStateManager) activeFragments.get(fragment.mWho);
         if (existing == fragmentState) {
-            existing = (androidx.fragment.app.f) activeFragments.put(fragment.e_2, null);
-            if (existing != null && androidx.fragment.app.e.H(2)) {
+            existing = (FragmentStateManager) activeFragments.put(fragment.mWho, null);
+            if (existing != null && FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                 Log.v("FragmentManager", "Removed fragment from active set " + fragment);
             }
         }

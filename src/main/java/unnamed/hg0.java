@@ -9,10 +9,10 @@ public final class hg0 {
     public final HashMap a = new HashMap();
 
     public void d(Fragment fragment) {
-        a.put(fragment.e_2, fragment);
+        a.put(fragment.mWho, fragment);
     }
 
     public void g(Fragment fragment) {
-        a.remove(fragment.e_2);
+        a.remove(fragment.mWho);
     }
 }

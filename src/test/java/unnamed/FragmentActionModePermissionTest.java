@@ -10,7 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f;
+import androidx.fragment.app.FragmentStateManager;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,7 +30,7 @@ public class FragmentActionModePermissionTest {
         assertSame(Collections.EMPTY_LIST, store.copyOfList());
         Fragment fragment = new Fragment();
         store.addFragment(fragment);
-        assertTrue(fragment.Y);
+        assertTrue(fragment.mAdded);
         IllegalStateException twice = assertThrows(IllegalStateException.class, () -> store.addFragment(fragment));
         assertEquals("Fragment already added: " + fragment, twice.getMessage());
         java.util.List copy = store.copyOfList();
@@ -49,27 +49,27 @@ public class FragmentActionModePermissionTest {
         hg0 retained = new hg0();
         store.extra = retained;
         Fragment kept = new Fragment();
-        kept.q0 = true;
-        kept.r0 = true;
-        f keptState = new f(kept);
+        kept.mRetainInstance = true;
+        kept.mRetainInstanceChangedWhileDetached = true;
+        FragmentStateManager keptState = new FragmentStateManager(kept);
         store.addActiveFragment(keptState);
-        assertSame(kept, retained.a.get(kept.e_2));
-        assertFalse(kept.r0);
-        store.addActiveFragment(new f(kept));
-        assertSame(kept, store.getFragment(kept.e_2));
+        assertSame(kept, retained.a.get(kept.mWho));
+        assertFalse(kept.mRetainInstanceChangedWhileDetached);
+        store.addActiveFragment(new FragmentStateManager(kept));
+        assertSame(kept, store.getFragment(kept.mWho));
 
         Fragment released = new Fragment();
-        released.r0 = true;
+        released.mRetainInstanceChangedWhileDetached = true;
         retained.d(released);
-        f releasedState = new f(released);
+        FragmentStateManager releasedState = new FragmentStateManager(released);
         store.addActiveFragment(releasedState);
-        assertFalse(retained.a.containsKey(released.e_2));
+        assertFalse(retained.a.containsKey(released.mWho));
 
-        store.removeActiveFragment(new f(kept));
-        assertFalse(retained.a.containsKey(kept.e_2));
-        assertSame(kept, store.getFragment(kept.e_2));
+        store.removeActiveFragment(new FragmentStateManager(kept));
+        assertFalse(retained.a.containsKey(kept.mWho));
+        assertSame(kept, store.getFragment(kept.mWho));
         store.removeActiveFragment(keptState);
-        assertNull(store.getFragment(kept.e_2));
+        assertNull(store.getFragment(kept.mWho));
         assertNull(store.getFragment("unknown"));
         assertEquals(2, store.getActiveFragments().size());
         assertTrue(store.getActiveFragments().contains(null));
@@ -81,10 +81,10 @@ public class FragmentActionModePermissionTest {
         SharedStateHolder store = new SharedStateHolder(5);
         Fragment parent = new Fragment();
         Fragment child = new Fragment();
-        parent.j0.c.addActiveFragment(new f(child));
-        store.addActiveFragment(new f(parent));
-        assertSame(parent, store.findFragmentRecursive(parent.e_2));
-        assertSame(child, store.findFragmentRecursive(child.e_2));
+        parent.mChildFragmentManager.mFragmentStore.addActiveFragment(new FragmentStateManager(child));
+        store.addActiveFragment(new FragmentStateManager(parent));
+        assertSame(parent, store.findFragmentRecursive(parent.mWho));
+        assertSame(child, store.findFragmentRecursive(child.mWho));
         assertNull(store.findFragmentRecursive("unknown"));
     }
 

@@ -3,8 +3,11 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ExecutionSequencer;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -156,17 +159,17 @@ public class PlumbingTest {
             spanSeen.set(km3.a());
             command.run();
         };
-        v0 input = new v0();
+        SettableFuture input = SettableFuture.create();
         km3.b(span);
-        ListenableFuture result = new SharedStateHolder(13, new ij3(), input, function, executor).call();
+        ListenableFuture result = new SharedStateHolder(13, ExecutionSequencer.create(), input, function, executor).call();
         km3.b(null);
         assertFalse(result.isDone());
         input.set("done");
         assertEquals("done!", result.get());
         assertSame(span, spanSeen.get());
 
-        v0 failing = new v0();
-        ListenableFuture failed = new SharedStateHolder(13, new ij3(), failing, function, r10.INSTANCE).call();
+        SettableFuture failing = SettableFuture.create();
+        ListenableFuture failed = new SharedStateHolder(13, ExecutionSequencer.create(), failing, function, MoreExecutors.directExecutor()).call();
         failing.setException(new IllegalStateException("input failed"));
         assertTrue(assertThrows(ExecutionException.class, failed::get).getCause() instanceof IllegalStateException);
     }

@@ -5,10 +5,10 @@ import android.util.Log;
 import unnamed.SharedStateHolder;
 
 /** Stand-in for androidx's fragment manager: its fragment store, and whether it logs. */
-public class e {
-    public final SharedStateHolder c = new SharedStateHolder(5);
+public class FragmentManager {
+    public final SharedStateHolder mFragmentStore = new SharedStateHolder(5);
 
-    public static boolean H(int level) {
+    public static boolean isLoggingEnabled(int level) {
         return Log.isLoggable("FragmentManager", level);
     }
 }
