@@ -1,13 +1,12 @@
 package unnamed;
 
 import android.content.Context;
-import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.UserManager;
 import android.text.TextUtils;
 import android.util.Log;
-import android.util.SparseArray;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -177,10 +176,10 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
     // Constructor for kind 17
     public SharedStateHolder(id2 builder) {
         this.kind = 17;
-        this.primary = (mi3) builder.a;
-        this.secondary = (po0) builder.b;
-        this.tertiary = (ArrayList) builder.c;
-        this.extra = (Uri) builder.d_2;
+        this.primary = builder.a;
+        this.secondary = builder.b;
+        this.tertiary = builder.c;
+        this.extra = builder.d_2;
     }
 
     /**
@@ -195,10 +194,8 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
      * calls share one instance.
      */
     public static synchronized SharedStateHolder getInstance() {
-        SharedStateHolder instance = SharedStateHolder.instance;
         if (instance == null) {
             instance = new SharedStateHolder(0);
-            SharedStateHolder.instance = instance;
         }
         return instance;
     }
@@ -248,12 +245,12 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
             return null;
         }
         
-        if (params.a() && (Integer) extra == null) {
+        if (params.a() && extra == null) {
             iv2.f("Cannot create key without ID requirement with parameters with ID requirement");
             return null;
         }
         
-        if (!params.a() && (Integer) extra != null) {
+        if (!params.a() && extra != null) {
             iv2.f("Cannot create key with ID requirement with parameters without ID requirement");
             return null;
         }
@@ -375,40 +372,33 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
                     String.format("Invalid key size in bytes %d; must be at least 16 bytes", primary));
         }
         
-        int maxTag;
-        String error;
         if (tagSize < 10) {
-            error = "Invalid tag size in bytes %d; must be at least 10 bytes";
-            throw new GeneralSecurityException(String.format(error, tagSize));
+            throw new GeneralSecurityException(
+                    String.format("Invalid tag size in bytes %d; must be at least 10 bytes", tagSize));
         }
         
         if (hashType == og3.b) {
-            maxTag = 20;
-            if (tagSize > maxTag) {
+            if (tagSize > 20) {
                 throw new GeneralSecurityException(
                         String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tagSize));
             }
         } else if (hashType == og3.c) {
-            maxTag = 28;
-            if (tagSize > maxTag) {
+            if (tagSize > 28) {
                 throw new GeneralSecurityException(
                         String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tagSize));
             }
         } else if (hashType == og3.d) {
-            maxTag = 32;
-            if (tagSize > maxTag) {
+            if (tagSize > 32) {
                 throw new GeneralSecurityException(
                         String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tagSize));
             }
         } else if (hashType == og3.e) {
-            maxTag = 48;
-            if (tagSize > maxTag) {
+            if (tagSize > 48) {
                 throw new GeneralSecurityException(
                         String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tagSize));
             }
         } else if (hashType == og3.f) {
-            maxTag = 64;
-            if (tagSize > maxTag) {
+            if (tagSize > 64) {
                 throw new GeneralSecurityException(
                         String.format("Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", tagSize));
             }
@@ -418,7 +408,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
             return null;
         }
         
-        return new pg3((Integer) primary, (Integer) secondary, variant, hashType);
+        return new pg3(keySize, tagSize, variant, hashType);
     }
 
     public void setDefaultIvSize() {
@@ -433,12 +423,12 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
         fc0 app = (fc0) extra;
         String version = v00.k((String) primary, "/FirebaseCore-Android");
         
-        if ((c91) tertiary == null) {
+        if (tertiary == null) {
             tertiary = new c91((Context) secondary);
         }
         
-        conn.setRequestProperty("X-Android-Package", (String) ((c91) tertiary).b);
-        conn.setRequestProperty("X-Android-Cert", (String) ((c91) tertiary).c);
+        conn.setRequestProperty("X-Android-Package", ((c91) tertiary).b);
+        conn.setRequestProperty("X-Android-Cert", ((c91) tertiary).c);
         conn.setRequestProperty("Accept-Language", xi0.T());
         conn.setRequestProperty("X-Client-Version", version);
         conn.setRequestProperty("X-Firebase-Locale", null);
@@ -465,10 +455,8 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
                     heartbeats = (String) Tasks.await(task);
                 } catch (ExecutionException e) {
                     Log.w("LocalRequestInterceptor", "Unable to get heartbeats: " + e.getMessage());
-                    heartbeats = null;
                 } catch (InterruptedException e) {
                     Log.w("LocalRequestInterceptor", "Unable to get heartbeats: " + e.getMessage());
-                    heartbeats = null;
                 }
             }
         }
@@ -532,7 +520,6 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
         ArrayList transforms = (ArrayList) tertiary;
         
         if (!transforms.isEmpty()) {
-            int mode = yg3.b;
             ArrayList wrappers = new ArrayList();
             Iterator iter = transforms.iterator();
             if (iter.hasNext()) {
@@ -675,7 +662,6 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
     @Override
     public ListenableFuture call() {
         zj3 task = new zj3((ExecutionSequencer) primary, (qf3) tertiary, (Executor) extra, 1);
-        int mode = io3.a;
         qn3 span = km3.a();
         qf3 wrapped = new qf3(4, span, task);
         
@@ -727,9 +713,8 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
     public void addFragment(Fragment fragment) {
         ArrayList fragments = (ArrayList) primary;
         if (!fragments.contains(fragment)) {
-            ArrayList lock = (ArrayList) this.primary;
-            synchronized (lock) {
-                ((ArrayList) primary).add(fragment);
+            synchronized (fragments) {
+                fragments.add(fragment);
             }
             fragment.mAdded = true;
         } else {
@@ -762,9 +747,8 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
             int i = 0;
             
             while (i < size) {
-                Object obj = allLoaders.get(i);
+                u51 entry = (u51) allLoaders.get(i);
                 i++;
-                u51 entry = (u51) obj;
                 
                 // This entry is being built further up the stack. Remembering the skip lets an
                 // otherwise empty search return EMPTY_RESULT instead of failing.
@@ -780,11 +764,8 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
                 }
             }
             
-            int case_type;
             if (foundLoaders.size() > 1) {
-                case_type = 2;
-                ob2 resolver = (ob2) extra;
-                return new zb(case_type, foundLoaders, resolver);
+                return new zb(2, foundLoaders, (ob2) extra);
             } else if (foundLoaders.size() == 1) {
                 return (c51) foundLoaders.get(0);
             } else if (skippedInProgress) {
@@ -815,9 +796,8 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
             int i = 0;
             
             while (i < size) {
-                Object obj = allLoaders.get(i);
+                u51 entry = (u51) allLoaders.get(i);
                 i++;
-                u51 entry = (u51) obj;
                 
                 if (!((HashSet) tertiary).contains(entry) && entry.a.isAssignableFrom(modelClass)) {
                     ((HashSet) tertiary).add(entry);
@@ -834,7 +814,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
     }
 
     /**
-     * The key pair is loaded first. The cipher is created once in DECRYPT_MODE (2) and reused. A
+     * The key pair is loaded first. The cipher is created once in DECRYPT_MODE and reused. A
      * NoClassDefFoundError during setup is rethrown as a plain Exception.
      */
     public byte[] decryptBytes(byte[] encrypted) throws Exception {
@@ -843,7 +823,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
             Cipher cipher = (Cipher) primary;
             if (cipher == null) {
                 cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-                cipher.init(2, (Key) tertiary);
+                cipher.init(Cipher.DECRYPT_MODE, (Key) tertiary);
                 primary = cipher;
             }
         } catch (NoClassDefFoundError e) {
@@ -854,8 +834,8 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
     }
 
     /**
-     * Encrypts the UTF-8 bytes with the public key. The cipher is built once in ENCRYPT_MODE (1)
-     * and kept in secondary. PKCS#1 v1.5 padding caps input at key length in bytes minus 11, for
+     * Encrypts the UTF-8 bytes with the public key. The cipher is built once in ENCRYPT_MODE and
+     * kept in secondary. PKCS#1 v1.5 padding caps input at key length in bytes minus 11, for
      * example 245 bytes for a 2048-bit key; longer text fails in doFinal.
      */
     public byte[] encryptString(String text) throws IOException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -864,7 +844,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
         Cipher cipher = (Cipher) secondary;
         if (cipher == null) {
             cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(1, (PublicKey) extra);
+            cipher.init(Cipher.ENCRYPT_MODE, (PublicKey) extra);
             secondary = cipher;
         }
         
@@ -890,8 +870,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
         Iterator iter = ((HashMap) secondary).values().iterator();
         
         while (iter.hasNext()) {
-            Object obj = iter.next();
-            FragmentStateManager state = (FragmentStateManager) obj;
+            FragmentStateManager state = (FragmentStateManager) iter.next();
             
             if (state != null) {
                 Fragment fragment = state.mFragment;
@@ -916,9 +895,8 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
         int i = 0;
         
         while (i < size) {
-            Object obj = wrappers.get(i);
+            yu1 existing = (yu1) wrappers.get(i);
             i++;
-            yu1 existing = (yu1) obj;
             if (existing != null && existing.b == key) {
                 return existing;
             }
@@ -937,8 +915,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
         Iterator iter = ((HashMap) secondary).values().iterator();
         
         while (iter.hasNext()) {
-            Object obj = iter.next();
-            FragmentStateManager state = (FragmentStateManager) obj;
+            FragmentStateManager state = (FragmentStateManager) iter.next();
             if (state != null) {
                 states.add(state);
             }
@@ -955,8 +932,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
         Iterator iter = ((HashMap) secondary).values().iterator();
         
         while (iter.hasNext()) {
-            Object obj = iter.next();
-            FragmentStateManager state = (FragmentStateManager) obj;
+            FragmentStateManager state = (FragmentStateManager) iter.next();
             if (state != null) {
                 fragments.add(state.mFragment);
             } else {
@@ -978,9 +954,8 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
         int i = 0;
         
         while (i < size) {
-            Object obj = allLoaders.get(i);
+            u51 loader = (u51) allLoaders.get(i);
             i++;
-            u51 loader = (u51) obj;
             
             boolean alreadyAdded = classes.contains(loader.b);
             if (!alreadyAdded && loader.a.isAssignableFrom(modelClass)) {
@@ -1001,9 +976,8 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
             return Collections.EMPTY_LIST;
         }
         
-        ArrayList lock = (ArrayList) primary;
-        synchronized (lock) {
-            return new ArrayList((ArrayList) primary);
+        synchronized (list) {
+            return new ArrayList(list);
         }
     }
 
@@ -1023,7 +997,6 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
             Exception exception = task.getException();
             Preconditions.checkNotNull(exception);
             boolean isInvalidToken = false;
-            SparseArray errorMap = yl2.a;
             
             if (exception instanceof jc0) {
                 jc0 apiException = (jc0) exception;
@@ -1031,8 +1004,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
             }
             
             if (isInvalidToken) {
-                // Level 4 is Log.INFO.
-                if (Log.isLoggable("RecaptchaCallWrapper", 4)) {
+                if (Log.isLoggable("RecaptchaCallWrapper", Log.INFO)) {
                     Log.i("RecaptchaCallWrapper", "Invalid token - Refreshing Recaptcha Enterprise config and fetching new token for tenant " + tenant);
                 }
                 
@@ -1051,9 +1023,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
             return super.toString();
         }
         
-        String toString = ((Socket) primary).toString();
-        toString.getClass();
-        return toString;
+        return ((Socket) primary).toString();
     }
 
     /**
@@ -1062,7 +1032,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
      * keystore. If the alias is absent, the calls below fail with an exception.
      */
     public void loadKeyPair() throws IOException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException, CertificateException {
-        boolean notLoaded = (((Key) tertiary) == null) || ((PublicKey) extra == null);
+        boolean notLoaded = tertiary == null || extra == null;
         if (!notLoaded) return;
         
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
@@ -1070,7 +1040,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
         
         // API 28 and later read the key and certificate directly; earlier levels go through the
         // private key entry.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             tertiary = keyStore.getKey("crypto", null);
             extra = keyStore.getCertificate("crypto").getPublicKey();
         } else {
@@ -1082,18 +1052,17 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
 
     /**
      * The permission is checked once and the result cached in tertiary, so a later grant or revoke
-     * is not seen by this instance. 0 is PackageManager.PERMISSION_GRANTED.
+     * is not seen by this instance.
      */
     public boolean hasNetworkStatePermission(Context context) {
         Boolean hasPermission = (Boolean) tertiary;
         if (hasPermission == null) {
-            boolean granted = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
-            tertiary = granted;
+            tertiary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
         }
         
         hasPermission = (Boolean) tertiary;
         if (!hasPermission) {
-            if (Log.isLoggable("FirebaseMessaging", 3)) {
+            if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                 Log.d("FirebaseMessaging", "Missing Permission: android.permission.ACCESS_NETWORK_STATE this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
             }
         }
@@ -1107,13 +1076,12 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
     public boolean hasWakeLockPermission(Context context) {
         Boolean hasPermission = (Boolean) secondary;
         if (hasPermission == null) {
-            boolean granted = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0;
-            secondary = granted;
+            secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED;
         }
         
         hasPermission = (Boolean) secondary;
         if (!hasPermission) {
-            if (Log.isLoggable("FirebaseMessaging", 3)) {
+            if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                 Log.d("FirebaseMessaging", "Missing Permission: android.permission.WAKE_LOCK this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
             }
         }
@@ -1186,8 +1154,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
             Iterator iter = ((ArrayList) primary).iterator();
             
             while (iter.hasNext()) {
-                Object obj = iter.next();
-                u51 loaderEntry = (u51) obj;
+                u51 loaderEntry = (u51) iter.next();
                 
                 boolean isStreamLoader = loaderEntry.a.isAssignableFrom(hj0.class) && 
                                          loaderEntry.b.isAssignableFrom(InputStream.class);

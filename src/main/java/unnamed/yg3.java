@@ -6,8 +6,6 @@ import java.util.List;
 
 /** An output stream under its transforms: writes are passed on to the stream it wraps. */
 public final class yg3 extends FilterOutputStream {
-    public static int b;
-
     public final List a;
 
     public yg3(OutputStream out, List transforms) {

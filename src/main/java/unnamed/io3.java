@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Tracing settings. */
-public final class io3 {
-    public static int a;
-}
