@@ -217,123 +217,125 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
 
     /**
      * Both key lengths must equal the sizes in the parameters. An ID in extra must be present
-     * exactly when params.a() requires one. The variant then picks the output prefix; the ky2.e
-     * prefix takes no ID.
+     * exactly when params.hasIdRequirement() requires one. The variant then picks the output
+     * prefix; the AesCtrHmacVariant.NO_PREFIX prefix takes no ID.
      */
-    public dy2 buildAesCtrHmacKey() {
-        ny2 params = (ny2) primary;
+    public AesCtrHmacKey buildAesCtrHmacKey() {
+        AesCtrHmacParameters params = (AesCtrHmacParameters) primary;
         if (params == null) {
-            iv2.f("Cannot build without parameters");
+            BuildErrors.report("Cannot build without parameters");
             return null;
         }
         
-        gx1 aesKey = (gx1) secondary;
-        gx1 hmacKey = (gx1) tertiary;
+        SecretBytes aesKey = (SecretBytes) secondary;
+        SecretBytes hmacKey = (SecretBytes) tertiary;
         
         if (aesKey == null || hmacKey == null) {
-            iv2.f("Cannot build without key material");
+            BuildErrors.report("Cannot build without key material");
             return null;
         }
         
-        if (params.a != ((jr3) aesKey.a).a.length) {
-            iv2.f("AES key size mismatch");
+        if (params.aesKeySize != aesKey.bytes.array.length) {
+            BuildErrors.report("AES key size mismatch");
             return null;
         }
         
-        if (params.b != ((jr3) hmacKey.a).a.length) {
-            iv2.f("HMAC key size mismatch");
+        if (params.hmacKeySize != hmacKey.bytes.array.length) {
+            BuildErrors.report("HMAC key size mismatch");
             return null;
         }
         
-        if (params.a() && extra == null) {
-            iv2.f("Cannot create key without ID requirement with parameters with ID requirement");
+        if (params.hasIdRequirement() && extra == null) {
+            BuildErrors.report("Cannot create key without ID requirement with parameters with ID requirement");
             return null;
         }
         
-        if (!params.a() && extra != null) {
-            iv2.f("Cannot create key with ID requirement with parameters without ID requirement");
+        if (!params.hasIdRequirement() && extra != null) {
+            BuildErrors.report("Cannot create key with ID requirement with parameters without ID requirement");
             return null;
         }
         
-        ky2 variant = params.e;
-        jr3 outputPrefix;
+        AesCtrHmacVariant variant = params.variant;
+        Bytes outputPrefix;
         
-        // Only these three variants are accepted. Any other goes to mq1.q and returns null.
-        if (variant == ky2.e) {
-            outputPrefix = ke3.a;
-        } else if (variant == ky2.d) {
-            outputPrefix = ke3.a((Integer) extra);
-        } else if (variant == ky2.c) {
-            outputPrefix = ke3.b((Integer) extra);
+        // Only these three variants are accepted. Any other goes to UnknownValues.report and
+        // returns null.
+        if (variant == AesCtrHmacVariant.NO_PREFIX) {
+            outputPrefix = OutputPrefix.EMPTY;
+        } else if (variant == AesCtrHmacVariant.CRUNCHY) {
+            outputPrefix = OutputPrefix.crunchy((Integer) extra);
+        } else if (variant == AesCtrHmacVariant.TINK) {
+            outputPrefix = OutputPrefix.tink((Integer) extra);
         } else {
-            mq1.q("Unknown AesCtrHmacAeadParameters.Variant: ".concat(String.valueOf(variant)));
+            UnknownValues.report("Unknown AesCtrHmacAeadParameters.Variant: ".concat(String.valueOf(variant)));
             return null;
         }
         
-        return new dy2(params, aesKey, hmacKey, outputPrefix, (Integer) extra);
+        return new AesCtrHmacKey(params, aesKey, hmacKey, outputPrefix, (Integer) extra);
     }
 
     /**
      * All four fields must be set; no range check is done here. setDefaultIvSize and
      * setDefaultTagSize fill the IV slot with 12 and the tag slot with 16.
      */
-    public cz2 buildHmacKey() {
+    public AesGcmParameters buildAesGcmParameters() {
         Integer keySize = (Integer) primary;
         if (keySize == null) {
-            iv2.f("Key size is not set");
+            BuildErrors.report("Key size is not set");
             return null;
         }
         
-        bz2 variant = (bz2) extra;
+        AesGcmVariant variant = (AesGcmVariant) extra;
         if (variant == null) {
-            iv2.f("Variant is not set");
+            BuildErrors.report("Variant is not set");
             return null;
         }
         
         Integer ivSize = (Integer) secondary;
         if (ivSize == null) {
-            iv2.f("IV size is not set");
+            BuildErrors.report("IV size is not set");
             return null;
         }
         
         Integer tagSize = (Integer) tertiary;
         if (tagSize == null) {
-            iv2.f("Tag size is not set");
+            BuildErrors.report("Tag size is not set");
             return null;
         }
         
-        return new cz2(keySize, ivSize, tagSize, variant);
+        return new AesGcmParameters(keySize, ivSize, tagSize, variant);
     }
 
     /**
-     * All four HPKE parts are required. The first missing one is reported through iv2.f.
+     * All four HPKE parts are required. The first missing one is reported through
+     * BuildErrors.report.
      */
-    public k83 buildHpkeParameters() {
-        i83 kem = (i83) primary;
+    public HpkeParameters buildHpkeParameters() {
+        HpkeKem kem = (HpkeKem) primary;
         if (kem == null) {
-            iv2.f("HPKE KEM parameter is not set");
+            BuildErrors.report("HPKE KEM parameter is not set");
             return null;
         }
         
-        g83 kdf = (g83) secondary;
+        HpkeKdf kdf = (HpkeKdf) secondary;
         if (kdf == null) {
-            iv2.f("HPKE KDF parameter is not set");
+            BuildErrors.report("HPKE KDF parameter is not set");
             return null;
         }
         
-        f83 aead = (f83) tertiary;
+        HpkeAead aead = (HpkeAead) tertiary;
         if (aead == null) {
-            iv2.f("HPKE AEAD parameter is not set");
+            BuildErrors.report("HPKE AEAD parameter is not set");
             return null;
         }
         
-        h83 variant = (h83) extra;
+        HpkeVariant variant = (HpkeVariant) extra;
         if (variant == null) {
-            iv2.f("HPKE variant is not set");
+            BuildErrors.report("HPKE variant is not set");
             return null;
         }
         
-        return new k83(kem, kdf, aead, variant);
+        return new HpkeParameters(kem, kdf, aead, variant);
     }
 
     /**
@@ -341,28 +343,28 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
      * the hash length: 20 for SHA1, 28 for SHA224, 32 for SHA256, 48 for SHA384, 64 for SHA512.
      * For example, a 16-byte tag with SHA256 passes and a 40-byte tag fails.
      */
-    public pg3 buildAesGcmKey() throws GeneralSecurityException {
+    public HmacParameters buildHmacParameters() throws GeneralSecurityException {
         Integer keySize = (Integer) primary;
         if (keySize == null) {
-            iv2.f("key size is not set");
+            BuildErrors.report("key size is not set");
             return null;
         }
         
         Integer tagSize = (Integer) secondary;
         if (tagSize == null) {
-            iv2.f("tag size is not set");
+            BuildErrors.report("tag size is not set");
             return null;
         }
         
-        og3 hashType = (og3) tertiary;
+        HashType hashType = (HashType) tertiary;
         if (hashType == null) {
-            iv2.f("hash type is not set");
+            BuildErrors.report("hash type is not set");
             return null;
         }
         
-        ng3 variant = (ng3) extra;
+        HmacVariant variant = (HmacVariant) extra;
         if (variant == null) {
-            iv2.f("variant is not set");
+            BuildErrors.report("variant is not set");
             return null;
         }
         
@@ -377,38 +379,38 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
                     String.format("Invalid tag size in bytes %d; must be at least 10 bytes", tagSize));
         }
         
-        if (hashType == og3.b) {
+        if (hashType == HashType.SHA1) {
             if (tagSize > 20) {
                 throw new GeneralSecurityException(
                         String.format("Invalid tag size in bytes %d; can be at most 20 bytes for SHA1", tagSize));
             }
-        } else if (hashType == og3.c) {
+        } else if (hashType == HashType.SHA224) {
             if (tagSize > 28) {
                 throw new GeneralSecurityException(
                         String.format("Invalid tag size in bytes %d; can be at most 28 bytes for SHA224", tagSize));
             }
-        } else if (hashType == og3.d) {
+        } else if (hashType == HashType.SHA256) {
             if (tagSize > 32) {
                 throw new GeneralSecurityException(
                         String.format("Invalid tag size in bytes %d; can be at most 32 bytes for SHA256", tagSize));
             }
-        } else if (hashType == og3.e) {
+        } else if (hashType == HashType.SHA384) {
             if (tagSize > 48) {
                 throw new GeneralSecurityException(
                         String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", tagSize));
             }
-        } else if (hashType == og3.f) {
+        } else if (hashType == HashType.SHA512) {
             if (tagSize > 64) {
                 throw new GeneralSecurityException(
                         String.format("Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", tagSize));
             }
         } else {
-            // Any other hash type is rejected through iv2.f, not by an exception.
-            iv2.f("unknown hash type; must be SHA256, SHA384 or SHA512");
+            // Any other hash type is rejected through BuildErrors.report, not by an exception.
+            BuildErrors.report("unknown hash type; must be SHA256, SHA384 or SHA512");
             return null;
         }
         
-        return new pg3(keySize, tagSize, variant, hashType);
+        return new HmacParameters(keySize, tagSize, variant, hashType);
     }
 
     public void setDefaultIvSize() {

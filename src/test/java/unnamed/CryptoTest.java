@@ -60,30 +60,30 @@ public class CryptoTest {
         assertThrows(Exception.class, () -> new SharedStateHolder(12, false).loadKeyPair());
     }
 
-    private static dy2 aesCtrHmac(ny2 params, int aesLength, int hmacLength, Integer id) {
-        return new SharedStateHolder(11, params, new gx1(new jr3(new byte[aesLength])),
-                new gx1(new jr3(new byte[hmacLength])), id).buildAesCtrHmacKey();
+    private static AesCtrHmacKey aesCtrHmac(AesCtrHmacParameters params, int aesLength, int hmacLength, Integer id) {
+        return new SharedStateHolder(11, params, new SecretBytes(new Bytes(new byte[aesLength])),
+                new SecretBytes(new Bytes(new byte[hmacLength])), id).buildAesCtrHmacKey();
     }
 
     @Test
     public void aesCtrHmacKeyPrefixesByVariant() {
-        assertArrayEquals(new byte[0], aesCtrHmac(new ny2(16, 32, ky2.e), 16, 32, null).d.a);
-        assertArrayEquals(new byte[] {0, 1, 2, 3, 4}, aesCtrHmac(new ny2(16, 32, ky2.d), 16, 32, 0x01020304).d.a);
-        dy2 tink = aesCtrHmac(new ny2(16, 32, ky2.c), 16, 32, 0x01020304);
-        assertArrayEquals(new byte[] {1, 1, 2, 3, 4}, tink.d.a);
-        assertEquals(Integer.valueOf(0x01020304), tink.e);
+        assertArrayEquals(new byte[0], aesCtrHmac(new AesCtrHmacParameters(16, 32, AesCtrHmacVariant.NO_PREFIX), 16, 32, null).outputPrefix.array);
+        assertArrayEquals(new byte[] {0, 1, 2, 3, 4}, aesCtrHmac(new AesCtrHmacParameters(16, 32, AesCtrHmacVariant.CRUNCHY), 16, 32, 0x01020304).outputPrefix.array);
+        AesCtrHmacKey tink = aesCtrHmac(new AesCtrHmacParameters(16, 32, AesCtrHmacVariant.TINK), 16, 32, 0x01020304);
+        assertArrayEquals(new byte[] {1, 1, 2, 3, 4}, tink.outputPrefix.array);
+        assertEquals(Integer.valueOf(0x01020304), tink.id);
     }
 
     @Test
     public void aesCtrHmacKeyRejectsWhatDoesNotFit() {
-        ny2 tink = new ny2(16, 32, ky2.c);
+        AesCtrHmacParameters tink = new AesCtrHmacParameters(16, 32, AesCtrHmacVariant.TINK);
         assertNull(new SharedStateHolder(11, null, null, null, 1).buildAesCtrHmacKey());
         assertNull(new SharedStateHolder(11, tink, null, null, 1).buildAesCtrHmacKey());
         assertNull(aesCtrHmac(tink, 24, 32, 1));
         assertNull(aesCtrHmac(tink, 16, 16, 1));
         assertNull(aesCtrHmac(tink, 16, 32, null));
-        assertNull(aesCtrHmac(new ny2(16, 32, ky2.e), 16, 32, 1));
-        assertNull(aesCtrHmac(new ny2(16, 32, new ky2("LEGACY")), 16, 32, 1));
+        assertNull(aesCtrHmac(new AesCtrHmacParameters(16, 32, AesCtrHmacVariant.NO_PREFIX), 16, 32, 1));
+        assertNull(aesCtrHmac(new AesCtrHmacParameters(16, 32, new AesCtrHmacVariant("LEGACY")), 16, 32, 1));
     }
 
     @Test
@@ -92,41 +92,41 @@ public class CryptoTest {
         assertThrows(InvalidAlgorithmParameterException.class, () -> builder.setKeySize(20));
         builder.setKeySize(24);
         builder.setDefaultIvSize();
-        builder.extra = new bz2();
-        assertNull(builder.buildHmacKey());
+        builder.extra = new AesGcmVariant();
+        assertNull(builder.buildAesGcmParameters());
         builder.setDefaultTagSize();
-        cz2 parameters = builder.buildHmacKey();
-        assertEquals(24, parameters.a);
-        assertEquals(12, parameters.b);
-        assertEquals(16, parameters.c);
-        assertSame(builder.extra, parameters.d);
+        AesGcmParameters parameters = builder.buildAesGcmParameters();
+        assertEquals(24, parameters.keySize);
+        assertEquals(12, parameters.ivSize);
+        assertEquals(16, parameters.tagSize);
+        assertSame(builder.extra, parameters.variant);
     }
 
     @Test
     public void hpkeParametersNeedAllFourParts() {
-        i83 kem = new i83();
-        h83 variant = new h83();
-        k83 parameters = new SharedStateHolder(11, kem, new g83(), new f83(), variant).buildHpkeParameters();
-        assertSame(kem, parameters.a);
-        assertSame(variant, parameters.d);
-        assertNull(new SharedStateHolder(11, kem, new g83(), null, variant).buildHpkeParameters());
+        HpkeKem kem = new HpkeKem();
+        HpkeVariant variant = new HpkeVariant();
+        HpkeParameters parameters = new SharedStateHolder(11, kem, new HpkeKdf(), new HpkeAead(), variant).buildHpkeParameters();
+        assertSame(kem, parameters.kem);
+        assertSame(variant, parameters.variant);
+        assertNull(new SharedStateHolder(11, kem, new HpkeKdf(), null, variant).buildHpkeParameters());
     }
 
-    private static pg3 hmac(Integer key, Integer tag, og3 hash) throws GeneralSecurityException {
-        return new SharedStateHolder(11, key, tag, hash, new ng3()).buildAesGcmKey();
+    private static HmacParameters hmac(Integer key, Integer tag, HashType hash) throws GeneralSecurityException {
+        return new SharedStateHolder(11, key, tag, hash, new HmacVariant()).buildHmacParameters();
     }
 
     @Test
     public void hmacParametersCheckSizesAgainstTheHash() throws Exception {
-        pg3 parameters = hmac(16, 16, og3.d);
-        assertEquals(16, parameters.b);
-        assertSame(og3.d, parameters.d);
-        assertEquals(64, hmac(32, 64, og3.f).b);
-        assertNull(hmac(16, null, og3.d));
-        assertNull(hmac(16, 16, new og3("MD5")));
-        assertThrows(InvalidAlgorithmParameterException.class, () -> hmac(15, 16, og3.d));
-        assertThrows(GeneralSecurityException.class, () -> hmac(16, 9, og3.d));
-        assertThrows(GeneralSecurityException.class, () -> hmac(16, 40, og3.d));
-        assertThrows(GeneralSecurityException.class, () -> hmac(16, 21, og3.b));
+        HmacParameters parameters = hmac(16, 16, HashType.SHA256);
+        assertEquals(16, parameters.tagSize);
+        assertSame(HashType.SHA256, parameters.hashType);
+        assertEquals(64, hmac(32, 64, HashType.SHA512).tagSize);
+        assertNull(hmac(16, null, HashType.SHA256));
+        assertNull(hmac(16, 16, new HashType("MD5")));
+        assertThrows(InvalidAlgorithmParameterException.class, () -> hmac(15, 16, HashType.SHA256));
+        assertThrows(GeneralSecurityException.class, () -> hmac(16, 9, HashType.SHA256));
+        assertThrows(GeneralSecurityException.class, () -> hmac(16, 40, HashType.SHA256));
+        assertThrows(GeneralSecurityException.class, () -> hmac(16, 21, HashType.SHA1));
     }
 }

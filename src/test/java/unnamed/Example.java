@@ -35,8 +35,8 @@ public class Example {
         builder.setKeySize(32);
         builder.setDefaultIvSize();
         builder.setDefaultTagSize();
-        builder.extra = new bz2();
-        cz2 parameters = builder.buildHmacKey();
-        System.out.println("parameters: key " + parameters.a + ", IV " + parameters.b + ", tag " + parameters.c + " bytes");
+        builder.extra = new AesGcmVariant();
+        AesGcmParameters parameters = builder.buildAesGcmParameters();
+        System.out.println("parameters: key " + parameters.keySize + ", IV " + parameters.ivSize + ", tag " + parameters.tagSize + " bytes");
     }
 }

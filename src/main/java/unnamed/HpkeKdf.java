@@ -1,5 +1,5 @@
 package unnamed;
 
 /** An HPKE KDF. */
-public final class g83 {
+public final class HpkeKdf {
 }

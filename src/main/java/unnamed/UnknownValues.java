@@ -3,8 +3,8 @@ package unnamed;
 import android.util.Log;
 
 /** Reports a value that no branch knows. */
-public final class mq1 {
-    public static void q(String message) {
+public final class UnknownValues {
+    public static void report(String message) {
         Log.e("Tink", message);
     }
 }

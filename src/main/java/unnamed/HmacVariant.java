@@ -1,5 +1,5 @@
 package unnamed;
 
 /** An HMAC variant. */
-public final class ng3 {
+public final class HmacVariant {
 }

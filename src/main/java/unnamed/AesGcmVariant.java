@@ -1,5 +1,5 @@
 package unnamed;
 
 /** An AES-GCM variant. */
-public final class bz2 {
+public final class AesGcmVariant {
 }

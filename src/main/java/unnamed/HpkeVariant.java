@@ -1,5 +1,5 @@
 package unnamed;
 
 /** An HPKE variant. */
-public final class h83 {
+public final class HpkeVariant {
 }

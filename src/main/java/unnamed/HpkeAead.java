@@ -1,5 +1,5 @@
 package unnamed;
 
 /** An HPKE AEAD. */
-public final class f83 {
+public final class HpkeAead {
 }

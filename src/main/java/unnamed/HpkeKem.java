@@ -1,5 +1,5 @@
 package unnamed;
 
 /** An HPKE KEM. */
-public final class i83 {
+public final class HpkeKem {
 }
