@@ -67,10 +67,10 @@ import javax.crypto.NoSuchPaddingException;
  */
 public final class SharedStateHolder implements or1, d4, Continuation, AsyncCallable {
     public static SharedStateHolder instance;
-    public static final ui DEFAULT_POOL = new ui(8);
-    public static final j22 EMPTY_RESULT = new j22(2);
-    public static final er3 NO_OP_CALLBACK = new er3(0);
-    public static final fr3 NO_OP_LISTENER = new fr3(0);
+    public static final DefaultPool DEFAULT_POOL = new DefaultPool(8);
+    public static final EmptyLoader EMPTY_RESULT = new EmptyLoader(2);
+    public static final NoOpCallback NO_OP_CALLBACK = new NoOpCallback(0);
+    public static final NoOpListener NO_OP_LISTENER = new NoOpListener(0);
 
     public final int kind;
     public Object primary;
@@ -117,11 +117,11 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
     }
 
     // Constructor for kind 1 (model loader registry)
-    public SharedStateHolder(ob2 resolver) {
+    public SharedStateHolder(Pool pool) {
         this.kind = 1;
         this.primary = new ArrayList();
         this.tertiary = new HashSet();
-        this.extra = resolver;
+        this.extra = pool;
         this.secondary = DEFAULT_POOL;
     }
 
@@ -727,8 +727,8 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
     /**
      * Appends to the end, so earlier registrations are tried first in buildLoader and getLoaders.
      */
-    public synchronized void registerLoader(Class modelClass, Class dataClass, d51 factory) {
-        u51 loader = new u51(modelClass, dataClass, factory);
+    public synchronized void registerLoader(Class modelClass, Class dataClass, LoaderFactory factory) {
+        LoaderEntry loader = new LoaderEntry(modelClass, dataClass, factory);
         ArrayList loaders = (ArrayList) primary;
         loaders.add(loaders.size(), loader);
     }
@@ -736,10 +736,10 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
     /**
      * Walks the registry in registration order. An entry is put in the in-progress set while its
      * factory builds, so a factory that calls back into this registry for the same types skips
-     * that entry instead of recursing without end. Two or more matches are combined into one zb
-     * with the resolver; a single match is returned as is.
+     * that entry instead of recursing without end. Two or more matches are combined into one
+     * MultiLoader with the pool; a single match is returned as is.
      */
-    public synchronized c51 buildLoader(Class modelClass, Class dataClass) {
+    public synchronized ModelLoader buildLoader(Class modelClass, Class dataClass) {
         try {
             ArrayList foundLoaders = new ArrayList();
             boolean skippedInProgress = false;
@@ -749,7 +749,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
             int i = 0;
             
             while (i < size) {
-                u51 entry = (u51) allLoaders.get(i);
+                LoaderEntry entry = (LoaderEntry) allLoaders.get(i);
                 i++;
                 
                 // This entry is being built further up the stack. Remembering the skip lets an
@@ -757,24 +757,24 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
                 if (((HashSet) tertiary).contains(entry)) {
                     skippedInProgress = true;
                 } else {
-                    boolean matches = entry.a.isAssignableFrom(modelClass) && entry.b.isAssignableFrom(dataClass);
+                    boolean matches = entry.modelClass.isAssignableFrom(modelClass) && entry.dataClass.isAssignableFrom(dataClass);
                     if (matches) {
                         ((HashSet) tertiary).add(entry);
-                        foundLoaders.add(entry.c.a(this));
+                        foundLoaders.add(entry.factory.build(this));
                         ((HashSet) tertiary).remove(entry);
                     }
                 }
             }
             
             if (foundLoaders.size() > 1) {
-                return new zb(2, foundLoaders, (ob2) extra);
+                return new MultiLoader(2, foundLoaders, (Pool) extra);
             } else if (foundLoaders.size() == 1) {
-                return (c51) foundLoaders.get(0);
+                return (ModelLoader) foundLoaders.get(0);
             } else if (skippedInProgress) {
                 return EMPTY_RESULT;
             } else {
                 // Reached only when no registered entry matches at all.
-                throw new vg1("Failed to find any ModelLoaders for model: " + modelClass + " and data: " + dataClass);
+                throw new NoLoaderException("Failed to find any ModelLoaders for model: " + modelClass + " and data: " + dataClass);
             }
         } catch (Throwable e) {
             ((HashSet) tertiary).clear();
@@ -798,12 +798,12 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
             int i = 0;
             
             while (i < size) {
-                u51 entry = (u51) allLoaders.get(i);
+                LoaderEntry entry = (LoaderEntry) allLoaders.get(i);
                 i++;
                 
-                if (!((HashSet) tertiary).contains(entry) && entry.a.isAssignableFrom(modelClass)) {
+                if (!((HashSet) tertiary).contains(entry) && entry.modelClass.isAssignableFrom(modelClass)) {
                     ((HashSet) tertiary).add(entry);
-                    foundLoaders.add(entry.c.a(this));
+                    foundLoaders.add(entry.factory.build(this));
                     ((HashSet) tertiary).remove(entry);
                 }
             }
@@ -956,12 +956,12 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
         int i = 0;
         
         while (i < size) {
-            u51 loader = (u51) allLoaders.get(i);
+            LoaderEntry loader = (LoaderEntry) allLoaders.get(i);
             i++;
             
-            boolean alreadyAdded = classes.contains(loader.b);
-            if (!alreadyAdded && loader.a.isAssignableFrom(modelClass)) {
-                classes.add(loader.b);
+            boolean alreadyAdded = classes.contains(loader.dataClass);
+            if (!alreadyAdded && loader.modelClass.isAssignableFrom(modelClass)) {
+                classes.add(loader.dataClass);
             }
         }
         
@@ -1145,7 +1145,7 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
     }
 
     /**
-     * Removes every entry that takes hj0 models and yields InputStream data. It returns their
+     * Removes every entry that takes UrlModel models and yields InputStream data. It returns their
      * factories, not built loaders. Removing through the iterator keeps the walk valid while the
      * list shrinks.
      */
@@ -1156,14 +1156,14 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
             Iterator iter = ((ArrayList) primary).iterator();
             
             while (iter.hasNext()) {
-                u51 loaderEntry = (u51) iter.next();
+                LoaderEntry loaderEntry = (LoaderEntry) iter.next();
                 
-                boolean isStreamLoader = loaderEntry.a.isAssignableFrom(hj0.class) && 
-                                         loaderEntry.b.isAssignableFrom(InputStream.class);
+                boolean isStreamLoader = loaderEntry.modelClass.isAssignableFrom(UrlModel.class) && 
+                                         loaderEntry.dataClass.isAssignableFrom(InputStream.class);
                 
                 if (isStreamLoader) {
                     iter.remove();
-                    loaders.add(loaderEntry.c);
+                    loaders.add(loaderEntry.factory);
                 }
             }
         }

@@ -28,36 +28,36 @@ import org.robolectric.RobolectricTestRunner;
 /** The loader registry, scopes, stream opening, socket wrapper and async step. */
 @RunWith(RobolectricTestRunner.class)
 public class PlumbingTest {
-    private final ob2 pool = new ob2() {};
+    private final Pool pool = new Pool() {};
 
     @Test
     public void registryBuildsSingleAndCombinedLoaders() {
         SharedStateHolder registry = new SharedStateHolder(pool);
-        c51 urlLoader = new c51() {};
-        registry.registerLoader(hj0.class, InputStream.class, r -> urlLoader);
-        assertSame(urlLoader, registry.buildLoader(hj0.class, InputStream.class));
-        registry.registerLoader(Object.class, InputStream.class, r -> new c51() {});
-        registry.registerLoader(Object.class, String.class, r -> new c51() {});
+        ModelLoader urlLoader = new ModelLoader() {};
+        registry.registerLoader(UrlModel.class, InputStream.class, r -> urlLoader);
+        assertSame(urlLoader, registry.buildLoader(UrlModel.class, InputStream.class));
+        registry.registerLoader(Object.class, InputStream.class, r -> new ModelLoader() {});
+        registry.registerLoader(Object.class, String.class, r -> new ModelLoader() {});
 
-        zb combined = (zb) registry.buildLoader(hj0.class, InputStream.class);
-        assertEquals(2, combined.a.size());
-        assertSame(urlLoader, combined.a.get(0));
-        assertSame(pool, combined.b);
-        assertEquals(3, registry.getLoaders(hj0.class).size());
+        MultiLoader combined = (MultiLoader) registry.buildLoader(UrlModel.class, InputStream.class);
+        assertEquals(2, combined.loaders.size());
+        assertSame(urlLoader, combined.loaders.get(0));
+        assertSame(pool, combined.pool);
+        assertEquals(3, registry.getLoaders(UrlModel.class).size());
         assertEquals(2, registry.getLoaders(String.class).size());
-        assertEquals(Arrays.asList(InputStream.class, String.class), registry.getRegisteredClasses(hj0.class));
+        assertEquals(Arrays.asList(InputStream.class, String.class), registry.getRegisteredClasses(UrlModel.class));
         assertEquals(2, registry.drainStreamLoaders().size());
-        assertEquals(1, registry.getLoaders(hj0.class).size());
-        assertThrows(vg1.class, () -> registry.buildLoader(Integer.class, Integer.class));
+        assertEquals(1, registry.getLoaders(UrlModel.class).size());
+        assertThrows(NoLoaderException.class, () -> registry.buildLoader(Integer.class, Integer.class));
     }
 
     @Test
     public void registryGuardsRecursionAndRecoversFromFailure() {
         SharedStateHolder registry = new SharedStateHolder(pool);
-        AtomicReference<c51> inner = new AtomicReference<>();
+        AtomicReference<ModelLoader> inner = new AtomicReference<>();
         registry.registerLoader(String.class, String.class, r -> {
             inner.set(r.buildLoader(String.class, String.class));
-            return new c51() {};
+            return new ModelLoader() {};
         });
         registry.buildLoader(String.class, String.class);
         assertSame(SharedStateHolder.EMPTY_RESULT, inner.get());

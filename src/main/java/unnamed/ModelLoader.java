@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A model loader. */
-public interface c51 {
+public interface ModelLoader {
 }

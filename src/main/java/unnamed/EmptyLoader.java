@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The loader that yields nothing (SharedStateHolder.EMPTY_RESULT). */
-public final class j22 implements c51 {
+public final class EmptyLoader implements ModelLoader {
     public final int kind;
 
-    public j22(int kind) {
+    public EmptyLoader(int kind) {
         this.kind = kind;
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** No registered loader serves the model and data classes asked for. */
-public class vg1 extends RuntimeException {
-    public vg1(String message) {
+public class NoLoaderException extends RuntimeException {
+    public NoLoaderException(String message) {
         super(message);
     }
 }

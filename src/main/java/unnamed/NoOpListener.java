@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The listener that does nothing (SharedStateHolder.NO_OP_LISTENER). */
-public final class fr3 {
+public final class NoOpListener {
     public final int kind;
 
-    public fr3(int kind) {
+    public NoOpListener(int kind) {
         this.kind = kind;
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A URL model: the model class of the stream loaders that drainStreamLoaders removes. */
-public class hj0 {
+public class UrlModel {
 }

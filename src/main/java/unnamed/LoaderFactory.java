@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Builds a loader; it may ask the registry it is handed for the loaders it needs itself. */
-public interface d51 {
-    c51 a(SharedStateHolder registry);
+public interface LoaderFactory {
+    ModelLoader build(SharedStateHolder registry);
 }

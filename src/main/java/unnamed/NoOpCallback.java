@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The callback that does nothing (SharedStateHolder.NO_OP_CALLBACK). */
-public final class er3 {
+public final class NoOpCallback {
     public final int kind;
 
-    public er3(int kind) {
+    public NoOpCallback(int kind) {
         this.kind = kind;
     }
 }

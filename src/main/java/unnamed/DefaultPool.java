@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The registry's default pool (SharedStateHolder.DEFAULT_POOL). */
-public final class ui {
+public final class DefaultPool {
     public final int kind;
 
-    public ui(int kind) {
+    public DefaultPool(int kind) {
         this.kind = kind;
     }
 }
