@@ -65,7 +65,7 @@ import javax.crypto.NoSuchPaddingException;
  * cast the slots to the types their role expects, so a method called on the wrong kind fails with
  * a ClassCastException or NullPointerException, or acts on unrelated data.
  */
-public final class SharedStateHolder implements or1, d4, Continuation, AsyncCallable {
+public final class SharedStateHolder implements Connection, d4, Continuation, AsyncCallable {
     public static SharedStateHolder instance;
     public static final DefaultPool DEFAULT_POOL = new DefaultPool(8);
     public static final EmptyLoader EMPTY_RESULT = new EmptyLoader(2);
@@ -131,8 +131,8 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
         this.kind = 4;
         this.primary = socket;
         this.secondary = new AtomicInteger();
-        this.tertiary = new sz(this);
-        this.extra = new rz(this);
+        this.tertiary = new SocketSink(this);
+        this.extra = new SocketSource(this);
     }
 
     // Constructor for kind 7 (ActionModeWrapper)
@@ -632,13 +632,13 @@ public final class SharedStateHolder implements or1, d4, Continuation, AsyncCall
     }
 
     @Override
-    public cr1 a() {
-        return (rz) extra;
+    public Source source() {
+        return (SocketSource) extra;
     }
 
     @Override
-    public vr1 b() {
-        return (sz) tertiary;
+    public Sink sink() {
+        return (SocketSink) tertiary;
     }
 
     /**

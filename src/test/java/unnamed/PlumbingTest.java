@@ -142,8 +142,8 @@ public class PlumbingTest {
         try (ServerSocket server = new ServerSocket(0)) {
             Socket socket = new Socket("localhost", server.getLocalPort());
             SharedStateHolder holder = new SharedStateHolder(socket);
-            assertSame(holder, ((rz) holder.a()).a);
-            assertSame(holder, ((sz) holder.b()).a);
+            assertSame(holder, ((SocketSource) holder.source()).holder);
+            assertSame(holder, ((SocketSink) holder.sink()).holder);
             assertEquals(socket.toString(), holder.toString());
             holder.cancel();
             assertTrue(socket.isClosed());

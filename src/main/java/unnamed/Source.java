@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A source of bytes. */
-public interface cr1 {
+public interface Source {
 }

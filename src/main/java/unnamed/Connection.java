@@ -3,10 +3,10 @@ package unnamed;
 import java.io.IOException;
 
 /** A connection: its source, its sink, and a way to cancel it. */
-public interface or1 {
-    cr1 a();
+public interface Connection {
+    Source source();
 
-    vr1 b();
+    Sink sink();
 
     void cancel() throws IOException;
 }

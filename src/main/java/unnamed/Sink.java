@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A sink of bytes. */
-public interface vr1 {
+public interface Sink {
 }
