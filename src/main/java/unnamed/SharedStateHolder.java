@@ -65,7 +65,7 @@ import javax.crypto.NoSuchPaddingException;
  * cast the slots to the types their role expects, so a method called on the wrong kind fails with
  * a ClassCastException or NullPointerException, or acts on unrelated data.
  */
-public final class SharedStateHolder implements Connection, d4, Continuation, AsyncCallable {
+public final class SharedStateHolder implements Connection, ActionModeCallback, Continuation, AsyncCallable {
     public static SharedStateHolder instance;
     public static final DefaultPool DEFAULT_POOL = new DefaultPool(8);
     public static final EmptyLoader EMPTY_RESULT = new EmptyLoader(2);
@@ -467,7 +467,7 @@ public final class SharedStateHolder implements Connection, d4, Continuation, As
         
         hl2 appCheckProvider = (hl2) app.b(hl2.class);
         if (appCheckProvider != null && appCheckProvider.b.get() != null) {
-            tr.a();
+            Failures.unsupported();
         } else if (!TextUtils.isEmpty(null)) {
             conn.setRequestProperty("X-Firebase-AppCheck", null);
         }
@@ -552,7 +552,7 @@ public final class SharedStateHolder implements Connection, d4, Continuation, As
             throw null;
         }
         
-        tr.a();
+        Failures.unsupported();
         return null;
     }
 
@@ -646,15 +646,15 @@ public final class SharedStateHolder implements Connection, d4, Continuation, As
      * same wrapper object.
      */
     @Override
-    public boolean c(e4 mode, Menu menu) {
+    public boolean onCreateActionMode(SupportActionMode mode, Menu menu) {
         ActionMode.Callback callback = (ActionMode.Callback) primary;
         Context context = (Context) secondary;
-        yu1 wrapper = getActionModeWrapper(mode);
+        ActionModeWrapper wrapper = getActionModeWrapper(mode);
         OpenHashMapBase map = (OpenHashMapBase) extra;
         
         Menu wrappedMenu = (Menu) map.get(menu);
         if (wrappedMenu == null) {
-            wrappedMenu = new d41(context, (g31) menu);
+            wrappedMenu = new MenuWrapper(context, (SupportMenu) menu);
             map.put(menu, wrappedMenu);
         }
         
@@ -679,25 +679,25 @@ public final class SharedStateHolder implements Connection, d4, Continuation, As
      * Menu items are wrapped again on each click; they are not cached.
      */
     @Override
-    public boolean d(e4 mode, MenuItem menuItem) {
+    public boolean onActionItemClicked(SupportActionMode mode, MenuItem menuItem) {
         ActionMode.Callback callback = (ActionMode.Callback) primary;
-        yu1 wrapper = getActionModeWrapper(mode);
+        ActionModeWrapper wrapper = getActionModeWrapper(mode);
         Context context = (Context) secondary;
-        q31 menuItemWrapper = new q31(context, (dv1) menuItem);
+        MenuItemWrapper menuItemWrapper = new MenuItemWrapper(context, (SupportMenuItem) menuItem);
         
         return callback.onActionItemClicked(wrapper, menuItemWrapper);
     }
 
     @Override
-    public boolean e(e4 mode, Menu menu) {
+    public boolean onPrepareActionMode(SupportActionMode mode, Menu menu) {
         ActionMode.Callback callback = (ActionMode.Callback) primary;
         Context context = (Context) secondary;
-        yu1 wrapper = getActionModeWrapper(mode);
+        ActionModeWrapper wrapper = getActionModeWrapper(mode);
         OpenHashMapBase map = (OpenHashMapBase) extra;
         
         Menu wrappedMenu = (Menu) map.get(menu);
         if (wrappedMenu == null) {
-            wrappedMenu = new d41(context, (g31) menu);
+            wrappedMenu = new MenuWrapper(context, (SupportMenu) menu);
             map.put(menu, wrappedMenu);
         }
         
@@ -705,12 +705,13 @@ public final class SharedStateHolder implements Connection, d4, Continuation, As
     }
 
     @Override
-    public void f(e4 mode) {
+    public void onDestroyActionMode(SupportActionMode mode) {
         ((ActionMode.Callback) primary).onDestroyActionMode(getActionModeWrapper(mode));
     }
 
     /**
-     * Duplicates go to tr.c instead of being added. mAdded is set only after a successful add.
+     * Duplicates go to Failures.illegalState instead of being added. mAdded is set only after a
+     * successful add.
      */
     public void addFragment(Fragment fragment) {
         ArrayList fragments = (ArrayList) primary;
@@ -720,7 +721,7 @@ public final class SharedStateHolder implements Connection, d4, Continuation, As
             }
             fragment.mAdded = true;
         } else {
-            tr.c(fragment, "Fragment already added: ");
+            Failures.illegalState(fragment, "Fragment already added: ");
         }
     }
 
@@ -891,20 +892,20 @@ public final class SharedStateHolder implements Connection, d4, Continuation, As
      * Keeps one wrapper per action mode, matched by identity, so callbacks for the same mode get
      * the same wrapper object. Wrappers are never removed from the list.
      */
-    public yu1 getActionModeWrapper(e4 key) {
+    public ActionModeWrapper getActionModeWrapper(SupportActionMode key) {
         ArrayList wrappers = (ArrayList) tertiary;
         int size = wrappers.size();
         int i = 0;
         
         while (i < size) {
-            yu1 existing = (yu1) wrappers.get(i);
+            ActionModeWrapper existing = (ActionModeWrapper) wrappers.get(i);
             i++;
-            if (existing != null && existing.b == key) {
+            if (existing != null && existing.mode == key) {
                 return existing;
             }
         }
         
-        yu1 created = new yu1((Context) secondary, key);
+        ActionModeWrapper created = new ActionModeWrapper((Context) secondary, key);
         wrappers.add(created);
         return created;
     }
@@ -1093,8 +1094,8 @@ public final class SharedStateHolder implements Connection, d4, Continuation, As
 
     /**
      * Does nothing if a state is already mapped under the fragment's who key. On the first add, a
-     * pending mRetainInstanceChangedWhileDetached flag is settled once: mRetainInstance fragments go to d, others to g, and then the flag is
-     * cleared.
+     * pending mRetainInstanceChangedWhileDetached flag is settled once: mRetainInstance fragments
+     * are retained, others released, and then the flag is cleared.
      */
     public void addActiveFragment(FragmentStateManager fragmentState) {
         Fragment fragment = fragmentState.mFragment;
@@ -1107,12 +1108,12 @@ public final class SharedStateHolder implements Connection, d4, Continuation, As
         activeFragments.put(fragment.mWho, fragmentState);
         
         if (fragment.mRetainInstanceChangedWhileDetached) {
-            hg0 retainedState = (hg0) extra;
+            RetainedFragments retainedState = (RetainedFragments) extra;
             boolean retainInstance = fragment.mRetainInstance;
             if (retainInstance) {
-                retainedState.d(fragment);
+                retainedState.retain(fragment);
             } else {
-                retainedState.g(fragment);
+                retainedState.release(fragment);
             }
             fragment.mRetainInstanceChangedWhileDetached = false;
         }
@@ -1123,16 +1124,16 @@ public final class SharedStateHolder implements Connection, d4, Continuation, As
     }
 
     /**
-     * mRetainInstance fragments go to g whether or not the mapping changes. The key keeps a null value instead
-     * of being removed, and only when the mapped state is this very object; a newer state under
-     * the same key is left alone.
+     * mRetainInstance fragments are released whether or not the mapping changes. The key keeps a
+     * null value instead of being removed, and only when the mapped state is this very object; a
+     * newer state under the same key is left alone.
      */
     public void removeActiveFragment(FragmentStateManager fragmentState) {
         HashMap activeFragments = (HashMap) secondary;
         Fragment fragment = fragmentState.mFragment;
         
         if (fragment.mRetainInstance) {
-            ((hg0) extra).g(fragment);
+            ((RetainedFragments) extra).release(fragment);
         }
         
         FragmentStateManager existing = (FragmentStateManager) activeFragments.get(fragment.mWho);

@@ -46,27 +46,27 @@ public class FragmentActionModePermissionTest {
     @Test
     public void activeFragmentsSettleRetentionAndClearKeys() {
         SharedStateHolder store = new SharedStateHolder(5);
-        hg0 retained = new hg0();
+        RetainedFragments retained = new RetainedFragments();
         store.extra = retained;
         Fragment kept = new Fragment();
         kept.mRetainInstance = true;
         kept.mRetainInstanceChangedWhileDetached = true;
         FragmentStateManager keptState = new FragmentStateManager(kept);
         store.addActiveFragment(keptState);
-        assertSame(kept, retained.a.get(kept.mWho));
+        assertSame(kept, retained.fragments.get(kept.mWho));
         assertFalse(kept.mRetainInstanceChangedWhileDetached);
         store.addActiveFragment(new FragmentStateManager(kept));
         assertSame(kept, store.getFragment(kept.mWho));
 
         Fragment released = new Fragment();
         released.mRetainInstanceChangedWhileDetached = true;
-        retained.d(released);
+        retained.retain(released);
         FragmentStateManager releasedState = new FragmentStateManager(released);
         store.addActiveFragment(releasedState);
-        assertFalse(retained.a.containsKey(released.mWho));
+        assertFalse(retained.fragments.containsKey(released.mWho));
 
         store.removeActiveFragment(new FragmentStateManager(kept));
-        assertFalse(retained.a.containsKey(kept.mWho));
+        assertFalse(retained.fragments.containsKey(kept.mWho));
         assertSame(kept, store.getFragment(kept.mWho));
         store.removeActiveFragment(keptState);
         assertNull(store.getFragment(kept.mWho));
@@ -101,26 +101,26 @@ public class FragmentActionModePermissionTest {
             return true;
         });
         SharedStateHolder wrapper = new SharedStateHolder(RuntimeEnvironment.getApplication(), callback);
-        e4 mode = mock(e4.class);
-        g31 menu = mock(g31.class);
-        dv1 item = mock(dv1.class);
+        SupportActionMode mode = mock(SupportActionMode.class);
+        SupportMenu menu = mock(SupportMenu.class);
+        SupportMenuItem item = mock(SupportMenuItem.class);
 
-        assertTrue(wrapper.c(mode, menu));
+        assertTrue(wrapper.onCreateActionMode(mode, menu));
         verify(mode).setTitle("Selected");
         verify(menu).findItem(7);
-        wrapper.e(mode, menu);
-        assertTrue(wrapper.d(mode, item));
-        wrapper.d(mode, item);
+        wrapper.onPrepareActionMode(mode, menu);
+        assertTrue(wrapper.onActionItemClicked(mode, item));
+        wrapper.onActionItemClicked(mode, item);
         verify(item, times(2)).setChecked(true);
-        wrapper.f(mode);
+        wrapper.onDestroyActionMode(mode);
 
-        yu1 modeWrapper = wrapper.getActionModeWrapper(mode);
-        verify(callback).onCreateActionMode(same(modeWrapper), any(d41.class));
+        ActionModeWrapper modeWrapper = wrapper.getActionModeWrapper(mode);
+        verify(callback).onCreateActionMode(same(modeWrapper), any(MenuWrapper.class));
         Menu menuWrapper = (Menu) ((OpenHashMapBase) wrapper.extra).get(menu);
         verify(callback).onPrepareActionMode(same(modeWrapper), same(menuWrapper));
-        verify(callback, times(2)).onActionItemClicked(same(modeWrapper), any(q31.class));
+        verify(callback, times(2)).onActionItemClicked(same(modeWrapper), any(MenuItemWrapper.class));
         verify(callback).onDestroyActionMode(same(modeWrapper));
-        assertNotSame(modeWrapper, wrapper.getActionModeWrapper(mock(e4.class)));
+        assertNotSame(modeWrapper, wrapper.getActionModeWrapper(mock(SupportActionMode.class)));
     }
 
     @Test

@@ -3,5 +3,5 @@ package unnamed;
 import android.view.MenuItem;
 
 /** A support menu item. */
-public interface dv1 extends MenuItem {
+public interface SupportMenuItem extends MenuItem {
 }

@@ -9,237 +9,237 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
-/** A framework MenuItem that hands each call on to the support menu item in b. */
-public final class q31 implements MenuItem {
-    public final Context a;
-    public final dv1 b;
+/** A framework MenuItem that hands each call on to the support menu item it wraps. */
+public final class MenuItemWrapper implements MenuItem {
+    public final Context context;
+    public final SupportMenuItem item;
 
-    public q31(Context context, dv1 item) {
-        this.a = context;
-        this.b = item;
+    public MenuItemWrapper(Context context, SupportMenuItem item) {
+        this.context = context;
+        this.item = item;
     }
 
     @Override
     public int getItemId() {
-        return b.getItemId();
+        return item.getItemId();
     }
 
     @Override
     public int getGroupId() {
-        return b.getGroupId();
+        return item.getGroupId();
     }
 
     @Override
     public int getOrder() {
-        return b.getOrder();
+        return item.getOrder();
     }
 
     @Override
     public MenuItem setTitle(CharSequence title) {
-        b.setTitle(title);
+        item.setTitle(title);
         return this;
     }
 
     @Override
     public MenuItem setTitle(int title) {
-        b.setTitle(title);
+        item.setTitle(title);
         return this;
     }
 
     @Override
     public CharSequence getTitle() {
-        return b.getTitle();
+        return item.getTitle();
     }
 
     @Override
     public MenuItem setTitleCondensed(CharSequence title) {
-        b.setTitleCondensed(title);
+        item.setTitleCondensed(title);
         return this;
     }
 
     @Override
     public CharSequence getTitleCondensed() {
-        return b.getTitleCondensed();
+        return item.getTitleCondensed();
     }
 
     @Override
     public MenuItem setIcon(Drawable icon) {
-        b.setIcon(icon);
+        item.setIcon(icon);
         return this;
     }
 
     @Override
     public MenuItem setIcon(int iconRes) {
-        b.setIcon(iconRes);
+        item.setIcon(iconRes);
         return this;
     }
 
     @Override
     public Drawable getIcon() {
-        return b.getIcon();
+        return item.getIcon();
     }
 
     @Override
     public MenuItem setIntent(Intent intent) {
-        b.setIntent(intent);
+        item.setIntent(intent);
         return this;
     }
 
     @Override
     public Intent getIntent() {
-        return b.getIntent();
+        return item.getIntent();
     }
 
     @Override
     public MenuItem setShortcut(char numericChar, char alphaChar) {
-        b.setShortcut(numericChar, alphaChar);
+        item.setShortcut(numericChar, alphaChar);
         return this;
     }
 
     @Override
     public MenuItem setNumericShortcut(char numericChar) {
-        b.setNumericShortcut(numericChar);
+        item.setNumericShortcut(numericChar);
         return this;
     }
 
     @Override
     public char getNumericShortcut() {
-        return b.getNumericShortcut();
+        return item.getNumericShortcut();
     }
 
     @Override
     public MenuItem setAlphabeticShortcut(char alphaChar) {
-        b.setAlphabeticShortcut(alphaChar);
+        item.setAlphabeticShortcut(alphaChar);
         return this;
     }
 
     @Override
     public char getAlphabeticShortcut() {
-        return b.getAlphabeticShortcut();
+        return item.getAlphabeticShortcut();
     }
 
     @Override
     public MenuItem setCheckable(boolean checkable) {
-        b.setCheckable(checkable);
+        item.setCheckable(checkable);
         return this;
     }
 
     @Override
     public boolean isCheckable() {
-        return b.isCheckable();
+        return item.isCheckable();
     }
 
     @Override
     public MenuItem setChecked(boolean checked) {
-        b.setChecked(checked);
+        item.setChecked(checked);
         return this;
     }
 
     @Override
     public boolean isChecked() {
-        return b.isChecked();
+        return item.isChecked();
     }
 
     @Override
     public MenuItem setVisible(boolean visible) {
-        b.setVisible(visible);
+        item.setVisible(visible);
         return this;
     }
 
     @Override
     public boolean isVisible() {
-        return b.isVisible();
+        return item.isVisible();
     }
 
     @Override
     public MenuItem setEnabled(boolean enabled) {
-        b.setEnabled(enabled);
+        item.setEnabled(enabled);
         return this;
     }
 
     @Override
     public boolean isEnabled() {
-        return b.isEnabled();
+        return item.isEnabled();
     }
 
     @Override
     public boolean hasSubMenu() {
-        return b.hasSubMenu();
+        return item.hasSubMenu();
     }
 
     @Override
     public SubMenu getSubMenu() {
-        return b.getSubMenu();
+        return item.getSubMenu();
     }
 
     @Override
     public MenuItem setOnMenuItemClickListener(MenuItem.OnMenuItemClickListener listener) {
-        b.setOnMenuItemClickListener(listener);
+        item.setOnMenuItemClickListener(listener);
         return this;
     }
 
     @Override
     public ContextMenu.ContextMenuInfo getMenuInfo() {
-        return b.getMenuInfo();
+        return item.getMenuInfo();
     }
 
     @Override
     public void setShowAsAction(int actionEnum) {
-        b.setShowAsAction(actionEnum);
+        item.setShowAsAction(actionEnum);
     }
 
     @Override
     public MenuItem setShowAsActionFlags(int actionEnum) {
-        b.setShowAsActionFlags(actionEnum);
+        item.setShowAsActionFlags(actionEnum);
         return this;
     }
 
     @Override
     public MenuItem setActionView(View view) {
-        b.setActionView(view);
+        item.setActionView(view);
         return this;
     }
 
     @Override
     public MenuItem setActionView(int resId) {
-        b.setActionView(resId);
+        item.setActionView(resId);
         return this;
     }
 
     @Override
     public View getActionView() {
-        return b.getActionView();
+        return item.getActionView();
     }
 
     @Override
     public MenuItem setActionProvider(ActionProvider actionProvider) {
-        b.setActionProvider(actionProvider);
+        item.setActionProvider(actionProvider);
         return this;
     }
 
     @Override
     public ActionProvider getActionProvider() {
-        return b.getActionProvider();
+        return item.getActionProvider();
     }
 
     @Override
     public boolean expandActionView() {
-        return b.expandActionView();
+        return item.expandActionView();
     }
 
     @Override
     public boolean collapseActionView() {
-        return b.collapseActionView();
+        return item.collapseActionView();
     }
 
     @Override
     public boolean isActionViewExpanded() {
-        return b.isActionViewExpanded();
+        return item.isActionViewExpanded();
     }
 
     @Override
     public MenuItem setOnActionExpandListener(MenuItem.OnActionExpandListener listener) {
-        b.setOnActionExpandListener(listener);
+        item.setOnActionExpandListener(listener);
         return this;
     }
 }

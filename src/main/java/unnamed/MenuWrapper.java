@@ -8,134 +8,134 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-/** A framework Menu that hands each call on to the support menu in b. */
-public final class d41 implements Menu {
-    public final Context a;
-    public final g31 b;
+/** A framework Menu that hands each call on to the support menu it wraps. */
+public final class MenuWrapper implements Menu {
+    public final Context context;
+    public final SupportMenu menu;
 
-    public d41(Context context, g31 menu) {
-        this.a = context;
-        this.b = menu;
+    public MenuWrapper(Context context, SupportMenu menu) {
+        this.context = context;
+        this.menu = menu;
     }
 
     @Override
     public MenuItem add(CharSequence title) {
-        return b.add(title);
+        return menu.add(title);
     }
 
     @Override
     public MenuItem add(int titleRes) {
-        return b.add(titleRes);
+        return menu.add(titleRes);
     }
 
     @Override
     public MenuItem add(int groupId, int itemId, int order, CharSequence title) {
-        return b.add(groupId, itemId, order, title);
+        return menu.add(groupId, itemId, order, title);
     }
 
     @Override
     public MenuItem add(int groupId, int itemId, int order, int titleRes) {
-        return b.add(groupId, itemId, order, titleRes);
+        return menu.add(groupId, itemId, order, titleRes);
     }
 
     @Override
     public SubMenu addSubMenu(CharSequence title) {
-        return b.addSubMenu(title);
+        return menu.addSubMenu(title);
     }
 
     @Override
     public SubMenu addSubMenu(int titleRes) {
-        return b.addSubMenu(titleRes);
+        return menu.addSubMenu(titleRes);
     }
 
     @Override
     public SubMenu addSubMenu(int groupId, int itemId, int order, CharSequence title) {
-        return b.addSubMenu(groupId, itemId, order, title);
+        return menu.addSubMenu(groupId, itemId, order, title);
     }
 
     @Override
     public SubMenu addSubMenu(int groupId, int itemId, int order, int titleRes) {
-        return b.addSubMenu(groupId, itemId, order, titleRes);
+        return menu.addSubMenu(groupId, itemId, order, titleRes);
     }
 
     @Override
     public int addIntentOptions(int groupId, int itemId, int order, ComponentName caller, Intent[] specifics,
             Intent intent, int flags, MenuItem[] outSpecificItems) {
-        return b.addIntentOptions(groupId, itemId, order, caller, specifics, intent, flags, outSpecificItems);
+        return menu.addIntentOptions(groupId, itemId, order, caller, specifics, intent, flags, outSpecificItems);
     }
 
     @Override
     public void removeItem(int id) {
-        b.removeItem(id);
+        menu.removeItem(id);
     }
 
     @Override
     public void removeGroup(int groupId) {
-        b.removeGroup(groupId);
+        menu.removeGroup(groupId);
     }
 
     @Override
     public void clear() {
-        b.clear();
+        menu.clear();
     }
 
     @Override
     public void setGroupCheckable(int group, boolean checkable, boolean exclusive) {
-        b.setGroupCheckable(group, checkable, exclusive);
+        menu.setGroupCheckable(group, checkable, exclusive);
     }
 
     @Override
     public void setGroupVisible(int group, boolean visible) {
-        b.setGroupVisible(group, visible);
+        menu.setGroupVisible(group, visible);
     }
 
     @Override
     public void setGroupEnabled(int group, boolean enabled) {
-        b.setGroupEnabled(group, enabled);
+        menu.setGroupEnabled(group, enabled);
     }
 
     @Override
     public boolean hasVisibleItems() {
-        return b.hasVisibleItems();
+        return menu.hasVisibleItems();
     }
 
     @Override
     public MenuItem findItem(int id) {
-        return b.findItem(id);
+        return menu.findItem(id);
     }
 
     @Override
     public int size() {
-        return b.size();
+        return menu.size();
     }
 
     @Override
     public MenuItem getItem(int index) {
-        return b.getItem(index);
+        return menu.getItem(index);
     }
 
     @Override
     public void close() {
-        b.close();
+        menu.close();
     }
 
     @Override
     public boolean performShortcut(int keyCode, KeyEvent event, int flags) {
-        return b.performShortcut(keyCode, event, flags);
+        return menu.performShortcut(keyCode, event, flags);
     }
 
     @Override
     public boolean isShortcutKey(int keyCode, KeyEvent event) {
-        return b.isShortcutKey(keyCode, event);
+        return menu.isShortcutKey(keyCode, event);
     }
 
     @Override
     public boolean performIdentifierAction(int id, int flags) {
-        return b.performIdentifierAction(id, flags);
+        return menu.performIdentifierAction(id, flags);
     }
 
     @Override
     public void setQwertyMode(boolean isQwerty) {
-        b.setQwertyMode(isQwerty);
+        menu.setQwertyMode(isQwerty);
     }
 }

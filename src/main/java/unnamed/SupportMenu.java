@@ -3,5 +3,5 @@ package unnamed;
 import android.view.Menu;
 
 /** A support menu. */
-public interface g31 extends Menu {
+public interface SupportMenu extends Menu {
 }

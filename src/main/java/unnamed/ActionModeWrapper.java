@@ -6,73 +6,73 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 
-/** A framework ActionMode that hands each call on to the support action mode in b. */
-public final class yu1 extends ActionMode {
-    public final Context a;
-    public final e4 b;
+/** A framework ActionMode that hands each call on to the support action mode it wraps. */
+public final class ActionModeWrapper extends ActionMode {
+    public final Context context;
+    public final SupportActionMode mode;
 
-    public yu1(Context context, e4 mode) {
-        this.a = context;
-        this.b = mode;
+    public ActionModeWrapper(Context context, SupportActionMode mode) {
+        this.context = context;
+        this.mode = mode;
     }
 
     @Override
     public void setTitle(CharSequence title) {
-        b.setTitle(title);
+        mode.setTitle(title);
     }
 
     @Override
     public void setTitle(int resId) {
-        b.setTitle(resId);
+        mode.setTitle(resId);
     }
 
     @Override
     public void setSubtitle(CharSequence subtitle) {
-        b.setSubtitle(subtitle);
+        mode.setSubtitle(subtitle);
     }
 
     @Override
     public void setSubtitle(int resId) {
-        b.setSubtitle(resId);
+        mode.setSubtitle(resId);
     }
 
     @Override
     public void setCustomView(View view) {
-        b.setCustomView(view);
+        mode.setCustomView(view);
     }
 
     @Override
     public void invalidate() {
-        b.invalidate();
+        mode.invalidate();
     }
 
     @Override
     public void finish() {
-        b.finish();
+        mode.finish();
     }
 
     @Override
     public Menu getMenu() {
-        return b.getMenu();
+        return mode.getMenu();
     }
 
     @Override
     public CharSequence getTitle() {
-        return b.getTitle();
+        return mode.getTitle();
     }
 
     @Override
     public CharSequence getSubtitle() {
-        return b.getSubtitle();
+        return mode.getSubtitle();
     }
 
     @Override
     public View getCustomView() {
-        return b.getCustomView();
+        return mode.getCustomView();
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        return b.getMenuInflater();
+        return mode.getMenuInflater();
     }
 }

@@ -4,8 +4,8 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 
-/** A support action mode: what yu1 hands the framework's calls on to. */
-public abstract class e4 {
+/** A support action mode: what ActionModeWrapper hands the framework's calls on to. */
+public abstract class SupportActionMode {
     public abstract void setTitle(CharSequence title);
 
     public abstract void setTitle(int resId);
