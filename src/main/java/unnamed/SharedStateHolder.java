@@ -154,7 +154,7 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
     }
 
     // Constructor for kind 10 (request header interceptor)
-    public SharedStateHolder(Context context, fc0 app, String applicationVersion) {
+    public SharedStateHolder(Context context, App app, String applicationVersion) {
         this.kind = 10;
         Preconditions.checkNotNull(context);
         this.secondary = context;
@@ -418,41 +418,41 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
     }
 
     /**
-     * The package and certificate headers come from a c91, built from the context on first use and
-     * kept in tertiary.
+     * The package and certificate headers come from an AppSignature, built from the context on
+     * first use and kept in tertiary.
      */
     public void applyHeaders(HttpURLConnection conn) {
-        fc0 app = (fc0) extra;
-        String version = v00.k((String) primary, "/FirebaseCore-Android");
+        App app = (App) extra;
+        String version = primary + "/FirebaseCore-Android";
         
         if (tertiary == null) {
-            tertiary = new c91((Context) secondary);
+            tertiary = new AppSignature((Context) secondary);
         }
         
-        conn.setRequestProperty("X-Android-Package", ((c91) tertiary).b);
-        conn.setRequestProperty("X-Android-Cert", ((c91) tertiary).c);
-        conn.setRequestProperty("Accept-Language", xi0.T());
+        conn.setRequestProperty("X-Android-Package", ((AppSignature) tertiary).packageName);
+        conn.setRequestProperty("X-Android-Cert", ((AppSignature) tertiary).certificateSha1);
+        conn.setRequestProperty("Accept-Language", Locales.acceptLanguage());
         conn.setRequestProperty("X-Client-Version", version);
         conn.setRequestProperty("X-Firebase-Locale", null);
         
-        app.a();
-        String gmpId = app.c.b;
+        app.checkNotDeleted();
+        String gmpId = app.options.applicationId;
         conn.setRequestProperty("X-Firebase-GMPID", gmpId);
         
         // Heartbeats are read only while the user is unlocked; a locked user sends an empty
         // string, and a failure sends null. Tasks.await blocks this thread and must not run on the
         // main thread.
-        hl2 heartbeatProvider = (hl2) app.b(hl2.class);
+        Providers heartbeatProvider = (Providers) app.get(Providers.class);
         String heartbeats = null;
         
         if (heartbeatProvider != null) {
-            ul0 heartbeatHandle = (ul0) heartbeatProvider.c.get();
+            HeartbeatController heartbeatHandle = (HeartbeatController) heartbeatProvider.heartbeatController.get();
             if (heartbeatHandle != null) {
                 try {
-                    xy impl = (xy) heartbeatHandle;
-                    boolean isUserUnlocked = impl.b.getSystemService(UserManager.class).isUserUnlocked();
+                    DefaultHeartbeatController impl = (DefaultHeartbeatController) heartbeatHandle;
+                    boolean isUserUnlocked = impl.context.getSystemService(UserManager.class).isUserUnlocked();
                     Task task = isUserUnlocked ?
-                            Tasks.call(impl.e, new wy(impl, 0)) :
+                            Tasks.call(impl.executor, new HeartbeatHeader(impl, 0)) :
                             Tasks.forResult("");
                     heartbeats = (String) Tasks.await(task);
                 } catch (ExecutionException e) {
@@ -465,8 +465,8 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
         
         conn.setRequestProperty("X-Firebase-Client", heartbeats);
         
-        hl2 appCheckProvider = (hl2) app.b(hl2.class);
-        if (appCheckProvider != null && appCheckProvider.b.get() != null) {
+        Providers appCheckProvider = (Providers) app.get(Providers.class);
+        if (appCheckProvider != null && appCheckProvider.appCheck.get() != null) {
             Failures.unsupported();
         } else if (!TextUtils.isEmpty(null)) {
             conn.setRequestProperty("X-Firebase-AppCheck", null);
@@ -525,7 +525,7 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
             ArrayList wrappers = new ArrayList();
             Iterator iter = transforms.iterator();
             if (iter.hasNext()) {
-                throw v00.i(iter);
+                throw Transforms.unsupported(iter);
             }
             
             yg3 wrappedStream;
@@ -627,7 +627,7 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
             return parent.lookup(key);
         }
         
-        e.g(v00.k(key, " is not defined"));
+        e.g(key + " is not defined");
         return null;
     }
 
@@ -985,25 +985,26 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
     }
 
     /**
-     * Only a failed task whose jc0 message ends with INVALID_RECAPTCHA_TOKEN is redone. In that
-     * case o is called with TRUE for the same tenant and action and chained into providerResponse.
+     * Only a failed task whose ApiCallException message ends with INVALID_RECAPTCHA_TOKEN is
+     * redone. In that case getToken is called with TRUE for the same tenant and action and chained
+     * into providerResponse.
      * Successes and all other failures are returned unchanged.
      */
     @Override
     public Object then(Task task) {
         String tenant = (String) primary;
-        op0 firebaseProvider = (op0) secondary;
+        TokenProvider firebaseProvider = (TokenProvider) secondary;
         RecaptchaAction action = (RecaptchaAction) tertiary;
-        wa providerResponse = (wa) extra;
+        TokenContinuation providerResponse = (TokenContinuation) extra;
         
         if (!task.isSuccessful()) {
             Exception exception = task.getException();
             Preconditions.checkNotNull(exception);
             boolean isInvalidToken = false;
             
-            if (exception instanceof jc0) {
-                jc0 apiException = (jc0) exception;
-                isInvalidToken = apiException.b.endsWith("INVALID_RECAPTCHA_TOKEN");
+            if (exception instanceof ApiCallException) {
+                ApiCallException apiException = (ApiCallException) exception;
+                isInvalidToken = apiException.statusMessage.endsWith("INVALID_RECAPTCHA_TOKEN");
             }
             
             if (isInvalidToken) {
@@ -1011,7 +1012,7 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
                     Log.i("RecaptchaCallWrapper", "Invalid token - Refreshing Recaptcha Enterprise config and fetching new token for tenant " + tenant);
                 }
                 
-                return firebaseProvider.o(tenant, Boolean.TRUE, action)
+                return firebaseProvider.getToken(tenant, Boolean.TRUE, action)
                         .continueWithTask(providerResponse);
             }
         }

@@ -36,9 +36,9 @@ public class HeadersRecaptchaTest {
         return conn;
     }
 
-    private fc0 app(xy controller) {
-        fc0 app = new fc0("1:123:android:abc");
-        app.components.put(hl2.class, new hl2(() -> null, () -> controller));
+    private App app(DefaultHeartbeatController controller) {
+        App app = new App("1:123:android:abc");
+        app.components.put(Providers.class, new Providers(() -> null, () -> controller));
         return app;
     }
 
@@ -46,8 +46,8 @@ public class HeadersRecaptchaTest {
     public void headersDescribeTheClient() throws Exception {
         PackageInfo info = Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signatures = new Signature[] {new Signature(new byte[] {1, 2, 3})};
-        xy controller = new xy(context, "agent/1", Runnable::run);
-        controller.d.add("2026-12-15");
+        DefaultHeartbeatController controller = new DefaultHeartbeatController(context, "agent/1", Runnable::run);
+        controller.dates.add("2026-12-15");
         SharedStateHolder headers = new SharedStateHolder(context, app(controller), "2.1");
 
         HttpURLConnection conn = apply(headers);
@@ -56,7 +56,7 @@ public class HeadersRecaptchaTest {
         assertEquals(Locale.getDefault().toLanguageTag(), conn.getRequestProperty("Accept-Language"));
         assertEquals("Android/Fallback/2.1/FirebaseCore-Android", conn.getRequestProperty("X-Client-Version"));
         assertEquals("1:123:android:abc", conn.getRequestProperty("X-Firebase-GMPID"));
-        assertEquals(new wy(controller, 0).call(), conn.getRequestProperty("X-Firebase-Client"));
+        assertEquals(new HeartbeatHeader(controller, 0).call(), conn.getRequestProperty("X-Firebase-Client"));
         Object certificate = headers.tertiary;
         apply(headers);
         assertSame(certificate, headers.tertiary);
@@ -64,11 +64,11 @@ public class HeadersRecaptchaTest {
 
     @Test
     public void heartbeatHeaderFollowsTheUserAndTheController() throws Exception {
-        xy controller = new xy(context, "agent/1", Runnable::run);
+        DefaultHeartbeatController controller = new DefaultHeartbeatController(context, "agent/1", Runnable::run);
         Shadows.shadowOf(context.getSystemService(UserManager.class)).setUserUnlocked(false);
         assertEquals("", apply(new SharedStateHolder(context, app(controller), "2.1")).getRequestProperty("X-Firebase-Client"));
         Shadows.shadowOf(context.getSystemService(UserManager.class)).setUserUnlocked(true);
-        xy stalled = new xy(context, "agent/1", command -> { });
+        DefaultHeartbeatController stalled = new DefaultHeartbeatController(context, "agent/1", command -> { });
         SharedStateHolder waiting = new SharedStateHolder(context, app(stalled), "2.1");
         HttpURLConnection conn = (HttpURLConnection) new URL("http://localhost/").openConnection();
         Executors.newSingleThreadExecutor().submit(() -> {
@@ -77,28 +77,28 @@ public class HeadersRecaptchaTest {
         }).get();
         assertNull(conn.getRequestProperty("X-Firebase-Client"));
         assertEquals("1:123:android:abc", conn.getRequestProperty("X-Firebase-GMPID"));
-        assertNull(apply(new SharedStateHolder(context, new fc0("id"), "2.1")).getRequestProperty("X-Firebase-Client"));
-        assertThrows(NullPointerException.class, () -> new SharedStateHolder(null, new fc0("id"), "2.1"));
+        assertNull(apply(new SharedStateHolder(context, new App("id"), "2.1")).getRequestProperty("X-Firebase-Client"));
+        assertThrows(NullPointerException.class, () -> new SharedStateHolder(null, new App("id"), "2.1"));
         assertThrows(NullPointerException.class, () -> new SharedStateHolder(context, null, "2.1"));
     }
 
     @Test
     public void invalidRecaptchaTokenIsFetchedAgain() throws Exception {
-        op0 provider = mock(op0.class);
+        TokenProvider provider = mock(TokenProvider.class);
         RecaptchaAction action = new RecaptchaAction();
-        wa response = mock(wa.class);
-        when(provider.o("tenant", Boolean.TRUE, action)).thenReturn(Tasks.forResult("new token"));
+        TokenContinuation response = mock(TokenContinuation.class);
+        when(provider.getToken("tenant", Boolean.TRUE, action)).thenReturn(Tasks.forResult("new token"));
         when(response.then(any())).thenReturn(Tasks.forResult("signed in"));
         SharedStateHolder retry = new SharedStateHolder(3, "tenant", provider, action, response);
 
-        Task retried = (Task) retry.then(Tasks.forException(new jc0("ERROR: INVALID_RECAPTCHA_TOKEN")));
+        Task retried = (Task) retry.then(Tasks.forException(new ApiCallException("ERROR: INVALID_RECAPTCHA_TOKEN")));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("signed in", retried.getResult());
-        verify(provider).o("tenant", Boolean.TRUE, action);
+        verify(provider).getToken("tenant", Boolean.TRUE, action);
 
         Task success = Tasks.forResult("token");
         assertSame(success, retry.then(success));
-        Task otherFailure = Tasks.forException(new jc0("INVALID_RECAPTCHA_TOKEN missing"));
+        Task otherFailure = Tasks.forException(new ApiCallException("INVALID_RECAPTCHA_TOKEN missing"));
         assertSame(otherFailure, retry.then(otherFailure));
         Task notApi = Tasks.forException(new IllegalStateException("INVALID_RECAPTCHA_TOKEN"));
         assertSame(notApi, retry.then(notApi));

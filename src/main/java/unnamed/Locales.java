@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Locale;
 
 /** Locale helpers. */
-public final class xi0 {
+public final class Locales {
     /** The Accept-Language value for the default locale. */
-    public static String T() {
+    public static String acceptLanguage() {
         return Locale.getDefault().toLanguageTag();
     }
 }

@@ -2,14 +2,10 @@ package unnamed;
 
 import java.util.Iterator;
 
-/** String and error helpers. */
-public final class v00 {
+/** Transforms that this build cannot apply. */
+public final class Transforms {
     /** The exception for a transform this build cannot apply: the iterator's next one. */
-    public static RuntimeException i(Iterator transforms) {
+    public static RuntimeException unsupported(Iterator transforms) {
         return new UnsupportedOperationException("Cannot apply transform " + transforms.next());
-    }
-
-    public static String k(String first, String second) {
-        return first + second;
     }
 }

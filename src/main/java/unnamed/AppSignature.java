@@ -9,22 +9,22 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /** The app's package name and the SHA-1 of its signing certificate in hex, null when it has none. */
-public final class c91 {
-    public final String b;
-    public final String c;
+public final class AppSignature {
+    public final String packageName;
+    public final String certificateSha1;
 
-    public c91(Context context) {
-        this.b = context.getPackageName();
+    public AppSignature(Context context) {
+        this.packageName = context.getPackageName();
         String certificate = null;
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(b, PackageManager.GET_SIGNATURES);
+            PackageInfo info = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             if (info.signatures != null && info.signatures.length > 0) {
                 certificate = hex(MessageDigest.getInstance("SHA-1").digest(info.signatures[0].toByteArray()));
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
             certificate = null;
         }
-        this.c = certificate;
+        this.certificateSha1 = certificate;
     }
 
     private static String hex(byte[] bytes) {

@@ -3,5 +3,5 @@ package unnamed;
 import com.google.android.gms.tasks.Continuation;
 
 /** The step that takes a fetched reCAPTCHA token on to the provider's request. */
-public interface wa extends Continuation {
+public interface TokenContinuation extends Continuation {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A heartbeat controller. */
-public interface ul0 {
+public interface HeartbeatController {
 }
