@@ -165,7 +165,7 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
     }
 
     // Constructor for kind 14
-    public SharedStateHolder(SharedStateHolder parent, el1 resolver) {
+    public SharedStateHolder(SharedStateHolder parent, Evaluator resolver) {
         this.kind = 14;
         this.tertiary = new HashMap();
         this.extra = new HashMap();
@@ -186,7 +186,7 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
      * Creates a child scope with this as parent and the same resolver. Its own maps start empty.
      */
     public SharedStateHolder copyWithParent() {
-        return new SharedStateHolder(this, (el1) secondary);
+        return new SharedStateHolder(this, (Evaluator) secondary);
     }
 
     /**
@@ -211,8 +211,8 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
         return (Bundle) savedBundles.remove(name);
     }
 
-    public ft2 applyTransform(ft2 transform) {
-        return ((el1) secondary).p(this, transform);
+    public Value applyTransform(Value transform) {
+        return ((Evaluator) secondary).evaluate(this, transform);
     }
 
     /**
@@ -474,17 +474,17 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
     }
 
     /**
-     * Evaluates the chain elements in iterator order and stops at the first vn2 result, which is
-     * returned. An empty chain yields ft2.R; otherwise the last result is returned.
+     * Evaluates the chain elements in iterator order and stops at the first EndValue result, which
+     * is returned. An empty chain yields Value.UNDEFINED; otherwise the last result is returned.
      */
-    public ft2 resolveChain(am2 chain) {
-        ft2 result = ft2.R;
-        Iterator iterator = chain.h();
+    public Value resolveChain(Chain chain) {
+        Value result = Value.UNDEFINED;
+        Iterator iterator = chain.indexes();
         
         while (iterator.hasNext()) {
             Integer index = (Integer) iterator.next();
-            result = ((el1) secondary).p(this, chain.k(index.intValue()));
-            if (result instanceof vn2) {
+            result = ((Evaluator) secondary).evaluate(this, chain.get(index.intValue()));
+            if (result instanceof EndValue) {
                 break;
             }
         }
@@ -573,7 +573,7 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
      * otherwise it lands in this scope. Keys in extra are never changed, and a null value deletes
      * the key.
      */
-    public void putInHierarchy(String key, ft2 value) {
+    public void putInHierarchy(String key, Value value) {
         HashMap scope = (HashMap) tertiary;
         if (!scope.containsKey(key)) {
             SharedStateHolder parent = (SharedStateHolder) primary;
@@ -599,7 +599,7 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
      * Writes to this scope only, shadowing an ancestor's key of the same name. Keys in extra are
      * still left alone.
      */
-    public void putLocal(String key, ft2 value) {
+    public void putLocal(String key, Value value) {
         if (((HashMap) extra).containsKey(key)) {
             return;
         }
@@ -614,12 +614,12 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
 
     /**
      * The nearest scope wins: first this scope, then each parent in turn. An undefined key goes to
-     * e.g and, if that returns, yields null.
+     * ScopeErrors.fail and, if that returns, yields null.
      */
-    public ft2 lookup(String key) {
+    public Value lookup(String key) {
         HashMap localScope = (HashMap) tertiary;
         if (localScope.containsKey(key)) {
-            return (ft2) localScope.get(key);
+            return (Value) localScope.get(key);
         }
         
         SharedStateHolder parent = (SharedStateHolder) primary;
@@ -627,7 +627,7 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
             return parent.lookup(key);
         }
         
-        e.g(key + " is not defined");
+        ScopeErrors.fail(key + " is not defined");
         return null;
     }
 

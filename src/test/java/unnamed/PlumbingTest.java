@@ -70,11 +70,11 @@ public class PlumbingTest {
     }
 
     /** Resolves a value to itself, counting the calls. */
-    private static final class Echo implements el1 {
-        final List<ft2> seen = new ArrayList<>();
+    private static final class Echo implements Evaluator {
+        final List<Value> seen = new ArrayList<>();
 
         @Override
-        public ft2 p(SharedStateHolder scope, ft2 value) {
+        public Value evaluate(SharedStateHolder scope, Value value) {
             seen.add(value);
             return value;
         }
@@ -86,8 +86,8 @@ public class PlumbingTest {
         SharedStateHolder root = new SharedStateHolder(null, echo);
         SharedStateHolder child = root.copyWithParent();
         assertSame(echo, child.secondary);
-        ft2 one = new ft2();
-        ft2 two = new ft2();
+        Value one = new Value();
+        Value two = new Value();
         root.putLocal("x", one);
         assertSame(one, child.lookup("x"));
         assertTrue(child.containsKeyInHierarchy("x"));
@@ -112,14 +112,14 @@ public class PlumbingTest {
     public void resolveChainStopsAtTheFirstEnd() {
         Echo echo = new Echo();
         SharedStateHolder scope = new SharedStateHolder(null, echo);
-        am2 chain = new am2();
-        assertSame(ft2.R, scope.resolveChain(chain));
-        ft2 first = new ft2();
-        ft2 last = new ft2();
-        chain.a.addAll(Arrays.asList(first, last));
+        Chain chain = new Chain();
+        assertSame(Value.UNDEFINED, scope.resolveChain(chain));
+        Value first = new Value();
+        Value last = new Value();
+        chain.values.addAll(Arrays.asList(first, last));
         assertSame(last, scope.resolveChain(chain));
-        vn2 end = new vn2();
-        chain.a.add(1, end);
+        EndValue end = new EndValue();
+        chain.values.add(1, end);
         echo.seen.clear();
         assertSame(end, scope.resolveChain(chain));
         assertEquals(Arrays.asList(first, end), echo.seen);

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Scope errors. */
-public final class e {
-    public static void g(String message) {
+public final class ScopeErrors {
+    public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A value that ends a chain: resolveChain stops at the first one. */
-public class vn2 extends ft2 {
+public class EndValue extends Value {
 }

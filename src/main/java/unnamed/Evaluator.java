@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Evaluates a value in a scope. */
+public interface Evaluator {
+    Value evaluate(SharedStateHolder scope, Value value);
+}
