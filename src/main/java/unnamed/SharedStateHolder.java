@@ -174,12 +174,12 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
     }
 
     // Constructor for kind 17
-    public SharedStateHolder(id2 builder) {
+    public SharedStateHolder(StreamRequest builder) {
         this.kind = 17;
-        this.primary = builder.a;
-        this.secondary = builder.b;
-        this.tertiary = builder.c;
-        this.extra = builder.d_2;
+        this.primary = builder.storage;
+        this.secondary = builder.monitors;
+        this.tertiary = builder.transforms;
+        this.extra = builder.uri;
     }
 
     /**
@@ -528,9 +528,9 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
                 throw Transforms.unsupported(iter);
             }
             
-            yg3 wrappedStream;
+            TransformedStream wrappedStream;
             if (!wrappers.isEmpty()) {
-                wrappedStream = new yg3(outputStream, wrappers);
+                wrappedStream = new TransformedStream(outputStream, wrappers);
             } else {
                 wrappedStream = null;
             }
@@ -540,7 +540,7 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
             }
         }
         
-        Iterator iter = ((po0) secondary).iterator();
+        Iterator iter = ((Monitors) secondary).iterator();
         if (!iter.hasNext()) {
             Collections.reverse(streams);
             return streams;
@@ -548,7 +548,7 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
         
         Object next = iter.next();
         if (next == null) {
-            qp0.o(streams);
+            Streams.closeAll(streams);
             throw null;
         }
         

@@ -127,13 +127,13 @@ public class PlumbingTest {
 
     @Test
     public void wrapStreamsReturnsThePlainStreamOrFails() {
-        id2 builder = new id2();
+        StreamRequest builder = new StreamRequest();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         assertEquals(Arrays.asList(out), new SharedStateHolder(builder).wrapStreams(out));
-        builder.b.add(new Object());
+        builder.monitors.add(new Object());
         assertThrows(UnsupportedOperationException.class, () -> new SharedStateHolder(builder).wrapStreams(out));
-        builder.b.clear();
-        builder.c.add("compress");
+        builder.monitors.clear();
+        builder.transforms.add("compress");
         assertThrows(UnsupportedOperationException.class, () -> new SharedStateHolder(builder).wrapStreams(out));
     }
 

@@ -3,5 +3,5 @@ package unnamed;
 import java.util.ArrayList;
 
 /** The monitors that watch an opened stream. */
-public class po0 extends ArrayList {
+public class Monitors extends ArrayList {
 }

@@ -5,9 +5,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /** Stream helpers. */
-public final class qp0 {
+public final class Streams {
     /** Closes each stream, going on past those that fail to close. */
-    public static void o(ArrayList streams) {
+    public static void closeAll(ArrayList streams) {
         for (Object stream : streams) {
             try {
                 ((Closeable) stream).close();

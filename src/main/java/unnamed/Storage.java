@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A storage backend. */
-public interface mi3 {
+public interface Storage {
 }

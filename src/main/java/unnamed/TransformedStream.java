@@ -5,11 +5,11 @@ import java.io.OutputStream;
 import java.util.List;
 
 /** An output stream under its transforms: writes are passed on to the stream it wraps. */
-public final class yg3 extends FilterOutputStream {
-    public final List a;
+public final class TransformedStream extends FilterOutputStream {
+    public final List transforms;
 
-    public yg3(OutputStream out, List transforms) {
+    public TransformedStream(OutputStream out, List transforms) {
         super(out);
-        this.a = transforms;
+        this.transforms = transforms;
     }
 }
