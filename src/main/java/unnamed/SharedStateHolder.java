@@ -663,9 +663,9 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
 
     @Override
     public ListenableFuture call() {
-        zj3 task = new zj3((ExecutionSequencer) primary, (qf3) tertiary, (Executor) extra, 1);
-        qn3 span = km3.a();
-        qf3 wrapped = new qf3(4, span, task);
+        SequencedFunction task = new SequencedFunction((ExecutionSequencer) primary, (SpanFunction) tertiary, (Executor) extra, 1);
+        Span span = Spans.current();
+        SpanFunction wrapped = new SpanFunction(4, span, task);
         
         return Futures.transformAsync((ListenableFuture) secondary, wrapped, MoreExecutors.directExecutor());
     }

@@ -152,17 +152,17 @@ public class PlumbingTest {
 
     @Test
     public void asyncStepAppliesTheFunctionWithTheSpanCurrent() throws Exception {
-        qn3 span = new qn3();
-        AtomicReference<qn3> spanSeen = new AtomicReference<>();
-        qf3 function = new qf3(4, null, (AsyncFunction) value -> Futures.immediateFuture(value + "!"));
+        Span span = new Span();
+        AtomicReference<Span> spanSeen = new AtomicReference<>();
+        SpanFunction function = new SpanFunction(4, null, (AsyncFunction) value -> Futures.immediateFuture(value + "!"));
         Executor executor = command -> {
-            spanSeen.set(km3.a());
+            spanSeen.set(Spans.current());
             command.run();
         };
         SettableFuture input = SettableFuture.create();
-        km3.b(span);
+        Spans.makeCurrent(span);
         ListenableFuture result = new SharedStateHolder(13, ExecutionSequencer.create(), input, function, executor).call();
-        km3.b(null);
+        Spans.makeCurrent(null);
         assertFalse(result.isDone());
         input.set("done");
         assertEquals("done!", result.get());

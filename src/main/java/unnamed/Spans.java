@@ -1,16 +1,16 @@
 package unnamed;
 
 /** Each thread's current trace span. */
-public final class km3 {
+public final class Spans {
     private static final ThreadLocal current = new ThreadLocal();
 
-    public static qn3 a() {
-        return (qn3) current.get();
+    public static Span current() {
+        return (Span) current.get();
     }
 
     /** Makes span current on this thread and returns the one it replaces. */
-    public static qn3 b(qn3 span) {
-        qn3 previous = a();
+    public static Span makeCurrent(Span span) {
+        Span previous = current();
         current.set(span);
         return previous;
     }

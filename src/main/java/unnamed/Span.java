@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A trace span. */
-public class qn3 {
+public class Span {
 }
