@@ -174,7 +174,7 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
     }
 
     // Constructor for kind 17
-    public SharedStateHolder(StreamRequest builder) {
+    public SharedStateHolder(StreamOpenerBuilder builder) {
         this.kind = 17;
         this.primary = builder.storage;
         this.secondary = builder.monitors;
@@ -483,7 +483,7 @@ public final class SharedStateHolder implements Connection, ActionModeCallback, 
         
         while (iterator.hasNext()) {
             Integer index = (Integer) iterator.next();
-            result = ((Evaluator) secondary).evaluate(this, chain.get(index.intValue()));
+            result = ((Evaluator) secondary).evaluate(this, chain.get(index));
             if (result instanceof EndValue) {
                 break;
             }

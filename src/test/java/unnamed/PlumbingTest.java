@@ -127,7 +127,7 @@ public class PlumbingTest {
 
     @Test
     public void wrapStreamsReturnsThePlainStreamOrFails() {
-        StreamRequest builder = new StreamRequest();
+        StreamOpenerBuilder builder = new StreamOpenerBuilder();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         assertEquals(Arrays.asList(out), new SharedStateHolder(builder).wrapStreams(out));
         builder.monitors.add(new Object());
