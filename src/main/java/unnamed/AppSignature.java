@@ -3,7 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.Signature;
+
+import com.google.common.io.BaseEncoding;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -19,19 +20,11 @@ public final class AppSignature {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             if (info.signatures != null && info.signatures.length > 0) {
-                certificate = hex(MessageDigest.getInstance("SHA-1").digest(info.signatures[0].toByteArray()));
+                certificate = BaseEncoding.base16().encode(MessageDigest.getInstance("SHA-1").digest(info.signatures[0].toByteArray()));
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
             certificate = null;
         }
         this.certificateSha1 = certificate;
-    }
-
-    private static String hex(byte[] bytes) {
-        StringBuilder out = new StringBuilder();
-        for (byte b : bytes) {
-            out.append(String.format("%02X", b));
-        }
-        return out.toString();
     }
 }
